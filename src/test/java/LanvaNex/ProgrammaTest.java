@@ -1,0 +1,201 @@
+package LanvaNex;
+
+import LanvaNex.Vensterklassen.HoofdFrame;
+import LanvaNex.Vensterklassen.InternFrame;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+
+/**
+ * Gemeenschappelijke basis van de tests: start het programma zoals Weefprogramma.main
+ * (in een eigen thuismap), en bedient menu's en dialoogvensters zoals een gebruiker.
+ */
+public abstract class ProgrammaTest
+{
+	protected static JFrame hoofd;
+	protected static File thuis;
+
+	@BeforeClass
+	public static void startProgramma() throws Exception
+	{
+		if(hoofd != null)
+			return;
+		thuis = Files.createTempDirectory("weefthuis").toFile();
+		System.setProperty("user.home", thuis.getPath());
+		opEdt(() -> {
+			hoofd = HoofdFrame.initializeHoofdFrame();
+			hoofd.setSize(1200, 800);
+			hoofd.setVisible(true);
+			return HoofdFrame.importVoorkeur();
+		});
+	}
+
+	public static <T> T opEdt(Callable<T> taak) throws Exception
+	{
+		Object[] resultaat = new Object[1];
+		Exception[] fout = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try { resultaat[0] = taak.call(); }
+			catch(Exception e) { fout[0] = e; }
+		});
+		if(fout[0] != null)
+			throw fout[0];
+		@SuppressWarnings("unchecked")
+		T t = (T) resultaat[0];
+		return t;
+	}
+
+	public static void doe(Runnable taak) throws Exception
+	{
+		SwingUtilities.invokeAndWait(taak);
+	}
+
+	/** Het menu-item met deze tekst (zonder '&') in een menubalk. */
+	public static JMenuItem item(JMenuBar balk, String tekst)
+	{
+		tekst = tekst.replace("&", "");
+		for(int i = 0; i < balk.getMenuCount(); i++)
+		{
+			JMenuItem gevonden = item(balk.getMenu(i), tekst);
+			if(gevonden != null)
+				return gevonden;
+		}
+		throw new AssertionError("geen menu-item " + tekst);
+	}
+
+	private static JMenuItem item(JMenu menu, String tekst)
+	{
+		if(tekst.equals(menu.getText()))
+			return menu;
+		for(Component c : menu.getMenuComponents())
+		{
+			if(c instanceof JMenu)
+			{
+				JMenuItem gevonden = item((JMenu) c, tekst);
+				if(gevonden != null)
+					return gevonden;
+			}
+			else if(c instanceof JMenuItem && tekst.equals(((JMenuItem) c).getText()))
+				return (JMenuItem) c;
+		}
+		return null;
+	}
+
+	public static JMenuItem hoofdItem(String sleutel)
+	{
+		return item(hoofd.getJMenuBar(), Messages1.getString(sleutel));
+	}
+
+	/** Klikt zonder te wachten, zodat een modaal venster het antwoord van de test krijgt. */
+	public static void klikLater(AbstractButton knop)
+	{
+		SwingUtilities.invokeLater(knop::doClick);
+	}
+
+	/** Wacht op een zichtbaar dialoogvenster, geeft het antwoord en wacht tot het dicht is. */
+	public static void beantwoord(Consumer<JDialog> antwoord) throws Exception
+	{
+		JDialog dialoog = null;
+		for(int i = 0; i < 200 && dialoog == null; i++)
+		{
+			for(Window w : Window.getWindows())
+				if(w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
+					dialoog = (JDialog) w;
+			if(dialoog == null)
+				Thread.sleep(50);
+		}
+		if(dialoog == null)
+			throw new AssertionError("geen dialoogvenster verschenen");
+		JDialog d = dialoog;
+		doe(() -> antwoord.accept(d));
+		for(int i = 0; i < 200 && d.isShowing(); i++)
+			Thread.sleep(50);
+		doe(() -> {});
+	}
+
+	/** Antwoord voor een JOptionPane: de invoer (of null) en de gekozen knop of waarde. */
+	public static Consumer<JDialog> optie(Object invoer, Object waarde)
+	{
+		return d -> {
+			JOptionPane pane = zoek(d, JOptionPane.class);
+			if(invoer != null)
+				pane.setInputValue(invoer);
+			pane.setValue(waarde instanceof Integer && pane.getOptions() != null
+					? pane.getOptions()[(Integer) waarde] : waarde);
+		};
+	}
+
+	/** Antwoord voor een bestandskiezer: het bestand, of null voor annuleren. */
+	public static Consumer<JDialog> bestand(File file)
+	{
+		return d -> {
+			JFileChooser kiezer = zoek(d, JFileChooser.class);
+			if(file == null)
+				kiezer.cancelSelection();
+			else
+			{
+				kiezer.setSelectedFile(file);
+				kiezer.approveSelection();
+			}
+		};
+	}
+
+	public static <T> T zoek(Container c, Class<T> klasse)
+	{
+		for(Component k : c.getComponents())
+		{
+			if(klasse.isInstance(k))
+				return klasse.cast(k);
+			if(k instanceof Container)
+			{
+				T gevonden = zoek((Container) k, klasse);
+				if(gevonden != null)
+					return gevonden;
+			}
+		}
+		return null;
+	}
+
+	/** Maakt een nieuwe tekening via het menu Bestand van het hoofdvenster. */
+	@SuppressWarnings("unchecked")
+	public static <F extends InternFrame> F nieuw(String sleutel, String naam) throws Exception
+	{
+		int aantal = HoofdFrame.getAantalFrames();
+		klikLater(hoofdItem(sleutel));
+		beantwoord(optie(naam, JOptionPane.OK_OPTION));
+		ArrayList<InternFrame> frames = HoofdFrame.getInternFrames();
+		if(frames.size() != aantal + 1)
+			throw new AssertionError("geen nieuwe tekening");
+		return (F) frames.get(frames.size() - 1);
+	}
+
+	/** Sluit alle tekeningen zoals Bestand > Verwijder tekening. */
+	public static void verwijderAlles() throws Exception
+	{
+		doe(() -> {
+			for(InternFrame f : new ArrayList<InternFrame>(HoofdFrame.getInternFrames()))
+			{
+				HoofdFrame.removeFrame(f.getFrameNummer(), f.getShortTitle());
+				f.dispose();
+			}
+		});
+	}
+}
