@@ -83,8 +83,6 @@ public abstract class ProgrammaTest
 
 	private static JMenuItem item(JMenu menu, String tekst)
 	{
-		if(tekst.equals(menu.getText()))
-			return menu;
 		for(Component c : menu.getMenuComponents())
 		{
 			if(c instanceof JMenu)
@@ -125,6 +123,7 @@ public abstract class ProgrammaTest
 		if(dialoog == null)
 			throw new AssertionError("geen dialoogvenster verschenen");
 		JDialog d = dialoog;
+		System.out.println("dialoog: " + d.getTitle() + " " + (zoek(d, JOptionPane.class) != null ? zoek(d, JOptionPane.class).getMessage() : ""));
 		doe(() -> antwoord.accept(d));
 		for(int i = 0; i < 200 && d.isShowing(); i++)
 			Thread.sleep(50);
@@ -197,5 +196,27 @@ public abstract class ProgrammaTest
 				f.dispose();
 			}
 		});
+	}
+
+	public static <T> ArrayList<T> alle(Container c, Class<T> klasse)
+	{
+		ArrayList<T> lijst = new ArrayList<T>();
+		for(Component k : c.getComponents())
+		{
+			if(klasse.isInstance(k))
+				lijst.add(klasse.cast(k));
+			if(k instanceof Container)
+				lijst.addAll(alle((Container) k, klasse));
+		}
+		return lijst;
+	}
+
+	/** De knop met deze tekst in een venster. */
+	public static AbstractButton knop(Container c, String tekst)
+	{
+		for(AbstractButton knop : alle(c, AbstractButton.class))
+			if(tekst.equals(knop.getText()))
+				return knop;
+		throw new AssertionError("geen knop " + tekst);
 	}
 }
