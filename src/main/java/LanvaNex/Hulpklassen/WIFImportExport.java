@@ -296,10 +296,10 @@ public class WIFImportExport
 					betrapping.setTrapNummer(Integer.parseInt(inslag.getKey()) - 1, Integer.parseInt(trapper.trim()) - 1, true);
 
 		// kleuren: standaard de kleur van [WARP]/[WEFT], anders de eerste twee draden van het palet
-		vulKleuren(doorhaling.getKleurNummerArray(), sectie(wif, "WARP COLORS"), kleurIndex,
-				kleurIndex.getOrDefault(getal(warp, "color", -1), 0));
-		vulKleuren(betrapping.getKleurNummerArray(), sectie(wif, "WEFT COLORS"), kleurIndex,
-				kleurIndex.getOrDefault(getal(weft, "color", -1), Math.min(1, palet.size() - 1)));
+		doorhaling.setKleurNummerArray(kleuren(kettingDraden, sectie(wif, "WARP COLORS"), kleurIndex,
+				kleurIndex.getOrDefault(getal(warp, "color", -1), 0)));
+		betrapping.setKleurNummerArray(kleuren(inslagDraden, sectie(wif, "WEFT COLORS"), kleurIndex,
+				kleurIndex.getOrDefault(getal(weft, "color", -1), Math.min(1, palet.size() - 1))));
 
 		binding.setDoorhaling(doorhaling);
 		binding.setBetrapping(betrapping);
@@ -316,12 +316,14 @@ public class WIFImportExport
 		return frame;
 	}
 
-	private void vulKleuren(int[] nummers, Map<String, String> kleuren, HashMap<Integer, Integer> kleurIndex, int standaard)
+	private int[] kleuren(int aantal, Map<String, String> kleuren, HashMap<Integer, Integer> kleurIndex, int standaard)
 	{
-		for(int i = 0; i < nummers.length; i++)
+		int[] nummers = new int[aantal];
+		for(int i = 0; i < aantal; i++)
 			nummers[i] = standaard;
 		for(Map.Entry<String, String> kleur : kleuren.entrySet())
 			nummers[Integer.parseInt(kleur.getKey()) - 1] = kleurIndex.getOrDefault(Integer.valueOf(kleur.getValue().trim()), standaard);
+		return nummers;
 	}
 
 	/** De afstand tussen de draden (Spacing in Units) wordt draden per dm. */
