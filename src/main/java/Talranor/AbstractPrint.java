@@ -158,18 +158,19 @@ private String[] kolomnaam;
 
     // Images wider than the usable area are limited by width, the others by height. With margins
     // of 50 on a portrait page, mlr is 40 and the area ratio is 515/762, about 0.68, so a 1000 by
-    // 500 image (ratio 2) takes the width branch.
-    if (w/h>(float)(pagWidth-2*mlr)/(pagHeight-2*mbo))
+    // 500 image (ratio 2) takes the width branch. drawImage takes the corners of the target area.
+    int breedteVlak=pagWidth-2*mlr;
+    int hoogteVlak=pagHeight-2*mbo-titleMarge;
+    if (w/h>(float)breedteVlak/hoogteVlak)
     {
-      int hoogte=(int)((pagWidth-mlr)*(float)h/w);
-      g2.drawImage(image,mlr,mbo+titleMarge,pagWidth-mlr,hoogte,0,0,(int)w,(int)h,null);
+      int hoogte=(int)(breedteVlak*h/w);
+      g2.drawImage(image,mlr,mbo+titleMarge,mlr+breedteVlak,mbo+titleMarge+hoogte,0,0,(int)w,(int)h,null);
     }
     else
     {
-      int breedte=(int)((pagHeight-mbo-titleMarge)*w/h);
-      g2.drawImage(image,mlr,mbo+titleMarge,breedte,pagHeight-mbo-titleMarge,0,0,(int)w,(int)h,null);
+      int breedte=(int)(hoogteVlak*w/h);
+      g2.drawImage(image,mlr,mbo+titleMarge,mlr+breedte,mbo+titleMarge+hoogteVlak,0,0,(int)w,(int)h,null);
     }
-
    if (options.isTitle())
      g2.drawString(getName(),mlr+10,mbo+titleMarge);
    }

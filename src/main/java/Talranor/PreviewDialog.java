@@ -146,6 +146,7 @@ public class PreviewDialog extends JDialog
        if (_print!=null)
          _print.printDialog();
       } });
+      buttonPanelDown.add(btOptions);
       buttonPanelDown.add(btPrint);
       btSluit.addActionListener(new ActionListener() 
       {
@@ -158,6 +159,7 @@ public class PreviewDialog extends JDialog
       // The vertical scroll bar is always shown, and each arrow click scrolls 10 pixels.
       _scroll=new JScrollPane(_preview, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED) ;
       _scroll.getVerticalScrollBar().setUnitIncrement(10);
+      add(buttonPanelUp,BorderLayout.NORTH);
       add(_scroll,BorderLayout.CENTER);
       add(buttonPanelDown,BorderLayout.SOUTH);
 
@@ -170,19 +172,20 @@ public class PreviewDialog extends JDialog
 
       /**
        * Runs after the options change. It rereads them, resizes the preview for a possibly swapped
-       * orientation and puts the panel back in the scroll pane.
+       * orientation, shows the first page again and puts the panel back in the scroll pane.
        */
       public void redraw()
       {
        _print.setPrintoptions();
        setTitle("Afdrukvoorbeeld van "+_print.getName());
-       _lbPaginas=new JLabel("pagina 1 van "+_print.getAantalPages()+"  ");
-       if (_print.getAantalPages()>1)
-       {
-       btLast.setEnabled(true);
-       btVolgende.setEnabled(true);
-       }
+       _lbPaginas.setText("pagina 1 van "+_print.getAantalPages()+"  ");
+       btVorige.setEnabled(false);
+       btFirst.setEnabled(false);
+       btLast.setEnabled(_print.getAantalPages()>1);
+       btVolgende.setEnabled(_print.getAantalPages()>1);
        _preview.setViewportSize();
+       // back to the first page; this also clears the cached page image
+       _preview.flipPage(false);
        _scroll.setViewportView(_preview);
       }
 

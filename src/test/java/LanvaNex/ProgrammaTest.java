@@ -108,22 +108,37 @@ public abstract class ProgrammaTest
 		SwingUtilities.invokeLater(knop::doClick);
 	}
 
-	/** Wacht op een zichtbaar dialoogvenster, geeft het antwoord en wacht tot het dicht is. */
+	public static JDialog dialoog() throws Exception
+	{
+		return dialoog(null);
+	}
+
+	/** Wacht op het nieuwste zichtbare modale dialoogvenster, behalve het gegeven. */
+	public static JDialog dialoog(JDialog behalve) throws Exception
+	{
+		for(int i = 0; i < 200; i++)
+		{
+			JDialog dialoog = null;
+			for(Window w : Window.getWindows())
+				if(w instanceof JDialog && w != behalve && w.isShowing() && ((JDialog) w).isModal())
+					dialoog = (JDialog) w;
+			if(dialoog != null)
+				return dialoog;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("geen dialoogvenster verschenen");
+	}
+
+	/** Wacht op een dialoogvenster, geeft het antwoord en wacht tot het dicht is. */
 	public static void beantwoord(Consumer<JDialog> antwoord) throws Exception
 	{
-		JDialog dialoog = null;
-		for(int i = 0; i < 200 && dialoog == null; i++)
-		{
-			for(Window w : Window.getWindows())
-				if(w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
-					dialoog = (JDialog) w;
-			if(dialoog == null)
-				Thread.sleep(50);
-		}
-		if(dialoog == null)
-			throw new AssertionError("geen dialoogvenster verschenen");
-		JDialog d = dialoog;
-		System.out.println("dialoog: " + d.getTitle() + " " + (zoek(d, JOptionPane.class) != null ? zoek(d, JOptionPane.class).getMessage() : ""));
+		beantwoord(null, antwoord);
+	}
+
+	/** Beantwoordt een dialoogvenster dat boven een ander (open) dialoogvenster komt. */
+	public static void beantwoord(JDialog onder, Consumer<JDialog> antwoord) throws Exception
+	{
+		JDialog d = dialoog(onder);
 		doe(() -> antwoord.accept(d));
 		for(int i = 0; i < 200 && d.isShowing(); i++)
 			Thread.sleep(50);

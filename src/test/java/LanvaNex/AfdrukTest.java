@@ -1,0 +1,95 @@
+package LanvaNex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import LanvaNex.Vensterklassen.BindingFrame;
+
+import java.awt.Color;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JRadioButton;
+
+import org.junit.After;
+import org.junit.Test;
+
+import Talranor.AbstractPrint;
+
+/** Afdrukvoorbeeld van een tekening: verhoudingen, paginaknoppen en afdrukopties. */
+public class AfdrukTest extends ProgrammaTest
+{
+	@After
+	public void opruimen() throws Exception
+	{
+		verwijderAlles();
+	}
+
+	/**
+	 * Het kader rond alles wat niet wit is, binnen de rand (de grijze rand van het voorbeeld)
+	 * en onder boven (de titelregel).
+	 */
+	private static Rectangle inhoud(BufferedImage beeld, int rand, int boven)
+	{
+		Rectangle kader = null;
+		for(int x = rand; x < beeld.getWidth() - rand; x++)
+			for(int y = boven; y < beeld.getHeight() - rand; y++)
+				if((beeld.getRGB(x, y) & 0xFFFFFF) != 0xFFFFFF)
+				{
+					if(kader == null)
+						kader = new Rectangle(x, y, 1, 1);
+					else
+						kader.add(x, y);
+				}
+		return kader;
+	}
+
+	private static BufferedImage teken(JComponent paneel) throws Exception
+	{
+		return opEdt(() -> {
+			BufferedImage beeld = new BufferedImage(paneel.getPreferredSize().width, paneel.getPreferredSize().height, BufferedImage.TYPE_INT_RGB);
+			paneel.paint(beeld.getGraphics());
+			return beeld;
+		});
+	}
+
+	@Test
+	public void voorbeeldHoudtDeVerhoudingEnVolgtDeOpties() throws Exception
+	{
+		BindingFrame frame = nieuw("HoofdFrame.newbinding", "afdruk");
+		BufferedImage tekening = opEdt(() -> frame.getGridPanel().getBufferedImage(false));
+		Rectangle bron = inhoud(tekening, 0, 0);
+
+		klikLater(item(frame.getJMenuBar(), Messages1.getString("Frame.printPreview")));
+		JDialog voorbeeld = dialoog();
+		AbstractPrint.PrintPreview pagina = zoek(voorbeeld, AbstractPrint.PrintPreview.class);
+		assertEquals("pagina 1 van 1", zoek(voorbeeld, JLabel.class).getText().trim());
+		assertFalse(knop(voorbeeld, "Volgende").isEnabled());
+		// de titel staat standaard aan: de tekening begint 15 punten onder de marge van 40
+		assertTrue(frame.getPrintOptions().isTitle());
+		Rectangle staand = inhoud(teken(pagina), 20, 20 + 40 + 15);
+		assertEquals((double) bron.width / bron.height, (double) staand.width / staand.height, 0.03);
+		assertTrue(staand.x >= 20 + 40 && staand.x + staand.width <= 20 + 595 - 40);
+
+		klikLater(knop(voorbeeld, "Afdrukopties"));
+		beantwoord(voorbeeld, d -> {
+			((JRadioButton) knop(d, "Liggend")).setSelected(true);
+			((JCheckBox) knop(d, "Toon de naam van de binding")).setSelected(false);
+			knop(d, "Toepassen").doClick();
+		});
+		assertEquals(842 + 40, pagina.getPreferredSize().width);
+		Rectangle liggend = inhoud(teken(pagina), 20, 20);
+		assertNotEquals(staand, liggend);
+		assertTrue(liggend.y + liggend.height <= 20 + 595 - 40);
+		assertEquals((double) bron.width / bron.height, (double) liggend.width / liggend.height, 0.03);
+		assertTrue(frame.getPrintOptions().isLandscape());
+		doe(() -> knop(voorbeeld, "Sluit").doClick());
+		assertFalse(voorbeeld.isShowing());
+	}
+}
