@@ -60,16 +60,13 @@ public class MyFileFilter extends FileFilter
 
     /**
      * Replaces or adds the first listed extension, e.g. "patroon.txt" → "patroon.wef" for {"wef"}.
-     * _extensies must hold at least one entry.
+     * Only the file's own name can have an extension, and it starts with a letter: "jan.peeters/ontwerp"
+     * and "ontwerp v1.2" get the extension added. _extensies must hold at least one entry.
      */
     public String checkExtension (String fileName){
+        int naam = Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\')) + 1;
         int i = fileName.lastIndexOf('.');
-        if (i == -1) return fileName + "." + _extensies[0]; //geen punt: extensie toevoegen
-        else if (fileName.length() > i + 1 && (fileName.charAt(i + 1) == '/' || fileName.charAt(i + 1) == '\\')) {
-            fileName = fileName.substring(0, i) + fileName.substring(i + 2, fileName.length());//'/' weghalen.
-            i = fileName.lastIndexOf('.');//opnieuw de laatste punt zoeken
-            if (i == -1) return fileName + "." + _extensies[0]; //geen punt: extensie toevoegen
-        }
+        if (i < naam || !fileName.substring(i + 1).matches("[A-Za-z]\\w*")) return fileName + "." + _extensies[0]; //geen extensie: toevoegen
         return fileName.substring(0, i) + "." + _extensies[0];
     }
 }

@@ -465,8 +465,8 @@ public void setDrawMode(DrawMode drawmode) {
 		((BindingGridPanel) gridPanel).initializeInslagdraadEnableArray();
 		if (analyse) {
 			((Binding)dataWeave).analyseKettingDraden();
-			((Binding)dataWeave).setAanbinding(Volgorde.AB_VAST, null);
 			((Binding)dataWeave).analyseInslagDraden(null);
+			((Binding)dataWeave).setAanbinding(Volgorde.AB_VAST, null);
 		}
 		gridPanel.draw(null, true, false); 
 		gridPanel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
@@ -1078,7 +1078,7 @@ public void setDrawMode(DrawMode drawmode) {
 			_miWisselOnevenInslagen.setEnabled(gridPanel.getSelectie().isInslagRichting());
 			_miWisselAlleInslagen.setEnabled(gridPanel.getSelectie().isInslagRichting());
 			_cbWisselEvenInslagen.setSelected(getBinding().getPatroon().isEvenInslagTegenSelectie());
-			_miCopyPatroon.setSelected(gridPanel.getSelectie().isInslagRichting());
+			_miCopyPatroon.setEnabled(gridPanel.getSelectie().isInslagRichting());
 		
 		}
 	}

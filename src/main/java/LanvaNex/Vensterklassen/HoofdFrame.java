@@ -644,7 +644,7 @@ public class HoofdFrame {
 	private static void nieuwInternFrame(InternFrame frame, String className,
 			KaartFrame kaartFrame) {
 		// Max aantal vensters niet bereikt
-		if (NUMMER < voorkeur.getAantalVensters()) {
+		if (_listFrames.size() < voorkeur.getAantalVensters()) {
 			String result;
 			// The default name is the localized type name plus the next frame number. For example,
 			// a "card" with NUMMER 2 gets the suffix 3.
