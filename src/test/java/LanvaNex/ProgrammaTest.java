@@ -1,11 +1,15 @@
 package LanvaNex;
 
 import LanvaNex.Vensterklassen.HoofdFrame;
+import LanvaNex.Panelklassen.GridModel;
+import LanvaNex.Panelklassen.GridPanel;
 import LanvaNex.Vensterklassen.InternFrame;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -233,5 +237,28 @@ public abstract class ProgrammaTest
 			if(tekst.equals(knop.getText()))
 				return knop;
 		throw new AssertionError("geen knop " + tekst);
+	}
+
+	/**
+	 * Sleept met de muis van cel (x0, y0) naar cel (x1, y1) van een deel van de tekening,
+	 * geteld vanaf de eerste cel van dat deel, zoals een gebruiker een selectie maakt.
+	 */
+	public static void sleep(InternFrame frame, int part, int x0, int y0, int x1, int y1) throws Exception
+	{
+		doe(() -> {
+			GridPanel paneel = frame.getGridPanel();
+			GridModel model = paneel.getModel();
+			int x = model.getLineStartX(part) + 1, y = model.getLineStartY(part) + 1;
+			paneel.dispatchEvent(muis(paneel, MouseEvent.MOUSE_PRESSED, x + x0, y + y0));
+			paneel.dispatchEvent(muis(paneel, MouseEvent.MOUSE_RELEASED, x + x1, y + y1));
+		});
+	}
+
+	private static MouseEvent muis(GridPanel paneel, int soort, int celX, int celY)
+	{
+		GridModel model = paneel.getModel();
+		int x = (int) ((model.getX(celX - 1) + model.getX(celX)) / 2);
+		int y = (int) ((model.getY(celY - 1) + model.getY(celY)) / 2);
+		return new MouseEvent(paneel, soort, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1);
 	}
 }

@@ -989,11 +989,12 @@ public class Kaart extends DataWeave implements Cloneable{
                 JOptionPane.YES_NO_OPTION);
           }
         }
+        // counted backwards, so removing a rapport does not skip the next one
         if (deleteRapport == JOptionPane.YES_OPTION)
-          for (int r = 0; r < _parent.getStructuur().getRapportList().size(); r++) {
+          for (int r = _parent.getStructuur().getRapportList().size() - 1; r >= 0; r--) {
             if (_parent.getStructuur().getRapport(r).getKaartKleur()
                 == n)
-              _parent.getStructuur().removeRapport(n);
+              _parent.getStructuur().removeRapport(r);
           }
         vorigeOngebruikt = true;
         lijst.add(n);

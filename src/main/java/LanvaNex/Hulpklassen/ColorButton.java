@@ -98,12 +98,13 @@ public class ColorButton extends JButton implements MouseListener
                 _parent.getUndoList ().addUndoDraadKleur (_draad);
                 _draad.setKleur (c);
                 setForeground (c);
-                // Only the frame whose palette flag matches is redrawn.
+                // Only the frame whose palette flag matches is redrawn; a repeat frame's own
+                // palette is the only one that gets here.
                 if (_parent instanceof KaartFrame && _isKaartPalet)
                     ((KaartFrame) _parent).tekenKaart(false);
                 else if ((_parent instanceof BindingFrame) && _isBindingPalet)
                     ((BindingFrame) _parent).tekenBinding(false, false);
-                else if ((_parent instanceof RapportFrame) && _isBindingPalet)
+                else if (_parent instanceof RapportFrame)
                     ((RapportFrame) _parent).tekenStructuur ();
                 }
             } 

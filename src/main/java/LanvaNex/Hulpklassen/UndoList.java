@@ -167,9 +167,9 @@ abstract public class UndoList {
 				_undoList.add(edit);
 			}
 		}
-		// The weight is taken from the requested edit, even when the stored EditData carries
-		// another edit.
-		_size += edit.getValue();
+		// The weight is that of what is stored, as trim takes it off again; the stored EditData
+		// can carry another edit than the requested one.
+		_size += getEditValue(_undoList.get(_undoList.size() - 1));
 		System.out.println("UndoList.addUndo(): " + edit.getValue() + " (" + edit.toString() + "),totaal:" + _size + ", aantal:" + _undoList.size());
 		
 		_redoObject = null;

@@ -463,8 +463,8 @@ public class KaartFrame extends InternFrame {
 		if (getSelectie().part == 30) {
 			// Entree pour bicolor avec selection
 			Selectie selectie = getSelectie();
-			getKaart().setKaartSelectie(draad, selectie);
 			undoList.addUndo(selectie);
+			getKaart().setKaartSelectie(draad, selectie);
 			// draw nieuwe kaart - alleen draden mogen tekenen - niet de selectie
 			tekenKaart(false);
 		}

@@ -119,7 +119,7 @@ public class RapportFrame extends InternFrame {
 
     public void initializeFrame ()
     {
-        _miViewDensity = new JCheckBoxMenuItem (ViewMode.getMenuName (2));
+        _miViewDensity = new JCheckBoxMenuItem (ViewMode.getMenuName (3));
         _miViewDensity.addActionListener (new ActionListener () {
             @Override
             public void actionPerformed (ActionEvent arg0)
@@ -634,6 +634,9 @@ public class RapportFrame extends InternFrame {
 
     public int[] getKleurGebruik ()
     {
+        // counted again: the card may have more colours than when it was linked
+        if (_kaartFrame != null)
+            _kleurGebruik = _kaartFrame.getKaart ().getKleurGebruik ();
         return (_kleurGebruik);
     }
 
@@ -697,10 +700,10 @@ public class RapportFrame extends InternFrame {
     {
         RapportFrame clone = new RapportFrame (getDradenPalet ().clone ());
         clone.setStructuur (getStructuur ().clone ());
+        clone.getStructuur ().setParent (clone);
         // The clone is not linked to any kaart, so the kaart colour indices carried over from this
         // structure are cleared.
         clone.getStructuur ().deleteRapportKleuren ();
-        _kaartFrame = null;
         return (clone);
     }
 
@@ -736,7 +739,8 @@ public class RapportFrame extends InternFrame {
 
         public StructuurDialog (Structuur structuur, int soort)
         {
-            super (HoofdFrame.getHoofdFrame (), Messages2.getString("StructDialog.titleNew")); //$NON-NLS-1$
+            // modal: the callers refresh the status text and the actions after the dialog closes
+            super (HoofdFrame.getHoofdFrame (), Messages2.getString("StructDialog.titleNew"), true); //$NON-NLS-1$
             // The title passed to super is kept for NEW_STRUCTUUR.
             if (soort == EDIT_RAPPORT)
                 setTitle (Messages2.getString("StructDialog.titleRapport")); //$NON-NLS-1$

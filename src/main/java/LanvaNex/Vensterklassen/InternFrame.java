@@ -1690,10 +1690,10 @@ public abstract class InternFrame extends JInternalFrame implements
 				.getString("BindingFrame.removeWarp"), new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				Selectie selectie = gridPanel.getSelectie();
-				// Only allowed while the selection is narrower than the total number of warps, so
-				// at least one warp remains.
+				// Only allowed while the selection is narrower than the columns of its part (warps,
+				// or koorden in a card), so at least one remains.
 				if (selectie.isKettingRichting()
-						&& selectie.getWidth() < dataWeave.getAantalKetting()) {
+						&& selectie.getWidth() < dataWeave.getColumnCount(selectie.part)) {
 					undoList.addUndo(Edit.VERTICAL_TRIM);
 					dataWeave.removeWarp(selectie);
 					// The old selection and the previous selection are cleared after removing
@@ -1726,10 +1726,10 @@ public abstract class InternFrame extends JInternalFrame implements
 				.getString("BindingFrame.removeWeft"), new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				Selectie selectie = gridPanel.getSelectie();
-				// Only allowed while the selection is less high than the total number of wefts, so
-				// at least one weft remains.
+				// Only allowed while the selection is less high than the rows of its part (wefts,
+				// or slagen in a card), so at least one remains.
 				if (selectie.isInslagRichting()
-						&& selectie.getHeight() < dataWeave.getAantalInslag()) {
+						&& selectie.getHeight() < dataWeave.getRowCount(selectie.part)) {
 					undoList.addUndo(Edit.HORIZONTAL_TRIM);
 					dataWeave.removeWeft(selectie);
 					gridPanel.setSelectieOnbepaald();
@@ -1773,10 +1773,10 @@ public abstract class InternFrame extends JInternalFrame implements
 				boolean vertical = selectie.isKettingRichting();
 				_miAddWarp.setEnabled(vertical);
 				_miRemoveWarp.setEnabled(vertical
-						&& selectie.getWidth() < dataWeave.getAantalKetting());
+						&& selectie.getWidth() < dataWeave.getColumnCount(selectie.part));
 				_miAddWeft.setEnabled(horizontal);
 				_miRemoveWeft.setEnabled(horizontal
-						&& selectie.getHeight() < dataWeave.getAantalInslag());
+						&& selectie.getHeight() < dataWeave.getRowCount(selectie.part));
 
 			}
 

@@ -1,6 +1,5 @@
 package LanvaNex.Vensterklassen;
 
-import LanvaNex.Basisklassen.Binding;
 import LanvaNex.Basisklassen.Densiteit;
 import LanvaNex.Basisklassen.Draad;
 import LanvaNex.Basisklassen.DradenPalet;
@@ -366,7 +365,7 @@ public class PaletDialog extends JDialog{
 					_labels[OMSCHRIJVING].setText(draad.getNaamEnDensiteit());
 					_labels[LOOPLENGTE].setText(draad.getNummerEnLoopLengte());
 					_txNummer.setText(draad.getGarenNummer(false));
-					((BindingFrame) _frame).tekenBinding(false, true);
+					_frame.getGridPanel().draw(_frame.getZoom(), true, false);
 				}
 				firePaletChange();
 			} else if(e.getSource() == _buttons[NUMMER_AANPASSEN]){
@@ -850,7 +849,7 @@ public class PaletDialog extends JDialog{
 			}
 		}
 		_draadList.repaint();
-		((BindingFrame) _frame).tekenBinding(false, true);
+		_frame.getGridPanel().draw(_frame.getZoom(), true, false);
 		// This expects at least one selected thread.
 		_labels[OMSCHRIJVING].setText(((Draad) _draadList.getSelectedValue()).getNaamEnDensiteit());
 		_labels[LOOPLENGTE].setText(((Draad) _draadList.getSelectedValue()).getNummerEnLoopLengte());
@@ -881,15 +880,12 @@ public class PaletDialog extends JDialog{
 	
 	private void tekenBinding(){
 		// part only acts as a flag. The grid is redrawn once if any selected colour number is used
-		// in the doorhaling or the betrapping.
+		// in the drawing.
 		int part = 0;
 		int[] indexen =  _draadList.getSelectedIndices();
 		for(int i = 0; i < indexen.length; i++){
-			// The cast assumes the frame's weave data is a Binding.
-			if(((Binding) _frame.dataWeave).getDoorhaling().isKleurNummerGebruikt(indexen[i]))
+			if(_frame.dataWeave.isKleurNummerGebruikt(indexen[i]))
 				part = 100;
-			else if(((Binding) _frame.dataWeave).getBetrapping().isKleurNummerGebruikt(indexen[i]))
-				part = 200;
 		}
 		if(part != 0)
 			_frame.getGridPanel().draw(null, false);
