@@ -13,7 +13,6 @@ import LanvaNex.Basisklassen.DradenPalet;
 import LanvaNex.Basisklassen.DrawMode;
 import LanvaNex.Basisklassen.Voorkeur;
 import LanvaNex.Basisklassen.Zoom;
-import LanvaNex.Hulpklassen.NumberField;
 import LanvaNex.Kaartklassen.KaartFrame;
 import LanvaNex.Kaartklassen.RapportFrame;
 import LanvaNex.Vensterklassen.BindingFrame;
@@ -26,6 +25,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 import org.junit.After;
@@ -137,13 +137,14 @@ public class OpslaanTest extends ProgrammaTest
 		nieuw.addDraad(new Draad("rood", Color.RED));
 		HoofdFrame.dradenPaletten.add(nieuw);
 		klikLater(hoofdItem("HoofdFrame.preferences"));
-		beantwoord(d -> {
-			knop(d, "herstel standaardwaarden").doClick();
-			for(NumberField veld : alle(d, NumberField.class))
-				if(veld.getText().equals(HoofdFrame.voorkeur.getXmlFile()))
-					veld.setText(map.getPath());
-			knop(d, "toepassen").doClick();
-			knop(d, "sluiten").doClick();
+		JDialog voorkeuren = dialoog();
+		doe(() -> knop(voorkeuren, "herstel standaardwaarden").doClick());
+		// de eerste knop bladeren kiest de map voor XML-bestanden
+		klikLater(alle(voorkeuren, JButton.class).stream().filter(b -> b.getText().equals("bladeren")).findFirst().get());
+		beantwoord(voorkeuren, bestand(map));
+		doe(() -> {
+			knop(voorkeuren, "toepassen").doClick();
+			knop(voorkeuren, "sluiten").doClick();
 		});
 		assertTrue(new File(thuis, "voorkeur.xml").exists());
 
