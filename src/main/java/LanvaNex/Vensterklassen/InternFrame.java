@@ -644,7 +644,7 @@ public abstract class InternFrame extends JInternalFrame implements
 				// enableEditMenuItems reads as no selection.
 				HoofdFrame.getCopySelectie().setSelectieOnbepaald();
 				gridPanel.setCopySelectie(false);
-				gridPanel.getSelectie().part = 0;
+				gridPanel.setSelectieOnbepaald();
 
 				_paste.setEnabled(false);
 				setStatusTextLinks("");
