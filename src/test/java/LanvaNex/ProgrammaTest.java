@@ -14,6 +14,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
@@ -52,24 +56,41 @@ public abstract class ProgrammaTest
 		});
 	}
 
+	/**
+	 * Voert de taak uit op de EDT en wacht erop. Blijft ze hangen op een dialoogvenster dat de
+	 * test niet verwachtte, dan worden de dialoogvensters gesloten en faalt de test.
+	 */
 	public static <T> T opEdt(Callable<T> taak) throws Exception
 	{
-		Object[] resultaat = new Object[1];
-		Exception[] fout = new Exception[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try { resultaat[0] = taak.call(); }
-			catch(Exception e) { fout[0] = e; }
-		});
-		if(fout[0] != null)
-			throw fout[0];
-		@SuppressWarnings("unchecked")
-		T t = (T) resultaat[0];
-		return t;
+		FutureTask<T> uitvoering = new FutureTask<T>(taak);
+		SwingUtilities.invokeLater(uitvoering);
+		try
+		{
+			return uitvoering.get(30, TimeUnit.SECONDS);
+		}
+		catch(ExecutionException e)
+		{
+			throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+		}
+		catch(TimeoutException e)
+		{
+			String titels = "";
+			for(Window w : Window.getWindows())
+				if(w instanceof JDialog && w.isShowing())
+				{
+					titels += " " + ((JDialog) w).getTitle();
+					SwingUtilities.invokeLater(w::dispose);
+				}
+			throw new AssertionError("onverwacht dialoogvenster:" + titels);
+		}
 	}
 
 	public static void doe(Runnable taak) throws Exception
 	{
-		SwingUtilities.invokeAndWait(taak);
+		opEdt(() -> {
+			taak.run();
+			return null;
+		});
 	}
 
 	/** Het menu-item met deze tekst (zonder '&') in een menubalk. */

@@ -521,10 +521,11 @@ public class PaletDialog extends JDialog{
 				if(result == null || result.length() <= 0) return;
 				DradenPalet palet = new DradenPalet(result);
 				HoofdFrame.dradenPaletten.add(palet);
-				firePaletChange();
 				
 				setPaletComboBox();
 				_paletComboBox.setSelectedItem(palet);
+				// read from the selected palette, so only once the new one is selected
+				firePaletChange();
 			} else if(e.getSource() == _buttons[DELETE_PALET]){
 				String[] knoppen = new String[]{"ja",
 						"nee"};
