@@ -282,4 +282,28 @@ public abstract class ProgrammaTest
 		int y = (int) ((model.getY(celY - 1) + model.getY(celY)) / 2);
 		return new MouseEvent(paneel, soort, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1);
 	}
+
+	/**
+	 * Beantwoordt een dialoogvenster binnen het hoofdvenster (showInternal...Dialog): de invoer
+	 * (of null) en de knop, als plaats in de eigen knoppen of als waarde.
+	 */
+	public static void internAntwoord(Object invoer, int knop) throws Exception
+	{
+		for(int i = 0; i < 200; i++)
+		{
+			JOptionPane pane = opEdt(() -> zoek(hoofd.getLayeredPane(), JOptionPane.class));
+			if(pane != null && pane.isShowing())
+			{
+				doe(() -> {
+					if(invoer != null)
+						pane.setInputValue(invoer);
+					pane.setValue(pane.getOptions() != null ? pane.getOptions()[knop] : Integer.valueOf(knop));
+				});
+				doe(() -> {});
+				return;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("geen dialoogvenster verschenen");
+	}
 }

@@ -257,25 +257,8 @@ public class TekeningTest extends ProgrammaTest
 		assertEquals(2, HoofdFrame.getAantalFrames());
 
 		klikLater(item(kaart.getJMenuBar(), Messages1.getString("Frame.deleteFrame")));
-		internAntwoord(0);
+		internAntwoord(null, 0);
 		assertEquals(1, HoofdFrame.getAantalFrames());
 		assertSame(kopie, HoofdFrame.getInternFrames().get(0));
-	}
-
-	/** Beantwoordt een dialoogvenster binnen het hoofdvenster (showInternalOptionDialog). */
-	private static void internAntwoord(int knop) throws Exception
-	{
-		for(int i = 0; i < 200; i++)
-		{
-			JOptionPane pane = opEdt(() -> zoek(hoofd.getLayeredPane(), JOptionPane.class));
-			if(pane != null && pane.isShowing())
-			{
-				doe(() -> pane.setValue(pane.getOptions()[knop]));
-				doe(() -> {});
-				return;
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("geen dialoogvenster verschenen");
 	}
 }

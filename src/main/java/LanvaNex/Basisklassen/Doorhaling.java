@@ -113,6 +113,8 @@ public class Doorhaling implements Cloneable
 		_kleurNummerArray = temp;
 
 		temp = new int[_schachtNummerArray.length * 2];
+		// an unthreaded warp (-1) stays unthreaded, and so does its echo
+		java.util.Arrays.fill(temp, -1);
 		for (int d = 0; d < _schachtNummerArray.length; d++)
 		{
 			if (_schachtNummerArray[d] != -1)
