@@ -52,10 +52,7 @@ public class PaletTest extends ProgrammaTest
 				rechts ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1));
 	}
 
-	private static void druk(Component knop) throws Exception
-	{
-		doe(muisdruk(knop, false));
-	}
+
 
 	/** De kleurknoppen van de werkbalk van het eigen palet van het frame. */
 	private static ArrayList<ColorButton> eigenPalet(InternFrame frame)

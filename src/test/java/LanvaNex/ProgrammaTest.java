@@ -24,6 +24,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -70,6 +71,8 @@ public abstract class ProgrammaTest
 		}
 		catch(ExecutionException e)
 		{
+			if(e.getCause() instanceof Error)
+				throw (Error) e.getCause();
 			throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
 		}
 		catch(TimeoutException e)
@@ -305,5 +308,24 @@ public abstract class ProgrammaTest
 			Thread.sleep(50);
 		}
 		throw new AssertionError("geen dialoogvenster verschenen");
+	}
+
+	/** Het invoerveld dat in een dialoogvenster direct na het label met deze tekst staat. */
+	public static Component veld(Container c, String label)
+	{
+		for(JLabel l : alle(c, JLabel.class))
+			if(label.equals(l.getText()))
+			{
+				Container ouder = l.getParent();
+				return ouder.getComponent(ouder.getComponentZOrder(l) + 1);
+			}
+		throw new AssertionError("geen veld " + label);
+	}
+
+	/** Drukt met de linkermuisknop op een knop van een palet. */
+	public static void druk(Component knop) throws Exception
+	{
+		doe(() -> knop.dispatchEvent(new MouseEvent(knop, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+				InputEvent.BUTTON1_DOWN_MASK, 1, 1, 1, false, MouseEvent.BUTTON1)));
 	}
 }
