@@ -10,6 +10,7 @@ import LanvaNex.Vensterklassen.BindingFrame;
 import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.io.File;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
@@ -91,5 +92,25 @@ public class AfdrukTest extends ProgrammaTest
 		assertTrue(frame.getPrintOptions().isLandscape());
 		doe(() -> knop(voorbeeld, "Sluit").doClick());
 		assertFalse(voorbeeld.isShowing());
+	}
+
+	/** Afdrukken via het dialoogvenster op de printer van de machine (CUPS-PDF, zie README). */
+	@Test
+	public void afdrukkenMaaktEenPDF() throws Exception
+	{
+		// CUPS-PDF schrijft in de map PDF van de echte thuismap van wie afdrukt
+		File map = new File(echteThuis, "PDF");
+		long start = System.currentTimeMillis() - 1000;
+		BindingFrame frame = nieuw("HoofdFrame.newbinding", "printen");
+		klikLater(item(frame.getJMenuBar(), Messages1.getString("Frame.print")));
+		beantwoord(d -> d.getRootPane().getDefaultButton().doClick());
+		File[] nieuw = new File[0];
+		for(int i = 0; i < 300 && nieuw.length == 0; i++)
+		{
+			Thread.sleep(100);
+			File[] bestanden = map.listFiles(f -> f.getName().endsWith(".pdf") && f.lastModified() >= start && f.length() > 0);
+			nieuw = bestanden == null ? nieuw : bestanden;
+		}
+		assertEquals(1, nieuw.length);
 	}
 }

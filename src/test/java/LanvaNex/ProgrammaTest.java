@@ -41,6 +41,8 @@ public abstract class ProgrammaTest
 {
 	protected static JFrame hoofd;
 	protected static File thuis;
+	/** De thuismap van de gebruiker, voor de tests hem vervangen. */
+	protected static final String echteThuis = System.getProperty("user.home");
 
 	@BeforeClass
 	public static void startProgramma() throws Exception
