@@ -485,16 +485,15 @@ public class XMLImportExport
 		if(el.hasAttribute("ref"))
 			return _gelezen.get(el.getAttribute("ref"));
 		Class<?> klasse = el.hasAttribute("klasse") ? Class.forName(el.getAttribute("klasse")) : type;
-		String tekst = el.getTextContent();
-
+		// de tekst enkel van bladeren: van een object zou ze alle tekst eronder samenvoegen
 		if(klasse == Color.class)
-			return new Color(Integer.parseInt(tekst), true);
+			return new Color(Integer.parseInt(el.getTextContent()), true);
 		if(klasse.isEnum())
-			return leesEnum(klasse, tekst);
+			return leesEnum(klasse, el.getTextContent());
 		if(klasse == String.class)
-			return tekst;
+			return el.getTextContent();
 		if(klasse.isPrimitive() || Number.class.isAssignableFrom(klasse) || klasse == Boolean.class || klasse == Character.class)
-			return leesEenvoudig(klasse, tekst);
+			return leesEenvoudig(klasse, el.getTextContent());
 		if(klasse.isArray())
 		{
 			int lengte = Integer.parseInt(el.getAttribute("lengte"));
@@ -502,7 +501,7 @@ public class XMLImportExport
 			Object array = Array.newInstance(itemType, lengte);
 			if(itemType.isPrimitive())
 			{
-				String[] delen = tekst.trim().split("\\s+");
+				String[] delen = el.getTextContent().trim().split("\\s+");
 				for(int i = 0; i < lengte; i++)
 					Array.set(array, i, leesEenvoudig(itemType, delen[i]));
 			}
