@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import LanvaNex.Basisklassen.Binding;
+import LanvaNex.Basisklassen.Patroonlat;
 import LanvaNex.Basisklassen.DrawMode;
 import LanvaNex.Basisklassen.Selectie;
 import LanvaNex.Basisklassen.Verbinding;
@@ -366,6 +367,15 @@ public class BindingTest extends ProgrammaTest
 		kies(frame, "Omgekeerde selecties voor alle inslagen");
 		assertFalse(b.getPatroon().getBetrapping().isDraadPatroonSelectie(inslag, draad));
 		assertTrue(b.getPatroon().getBetrapping().isDraadPatroonSelectie(inslag, draad + 4));
+		// drie inslagen onder de bovenste twee: van de drie kopieen passen er maar twee
+		for(int rij = 2; rij <= 4; rij++)
+			sleep(frame, Selectie.BETRAPPING2, 2, rij, 2, rij);
+		sleep(frame, Selectie.BINDING, 0, 2, 3, 4);
+		latten = b.getPatroon().getSelectieList().size();
+		kies(frame, "Kopieer de patroonlatten naar boven");
+		assertEquals(latten + 2, b.getPatroon().getSelectieList().size());
+		for(Patroonlat lat : b.getPatroon().getSelectieList())
+			assertTrue(lat.getInslagnummer() < b.getAantalInslag());
 		kies(frame, "Herteken de patroonselecties");
 		kies(frame, "Wis alle patroonselecties");
 		assertEquals(0, b.getPatroon().getSelectieList().size());

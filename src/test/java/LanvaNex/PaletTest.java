@@ -63,6 +63,13 @@ public class PaletTest extends ProgrammaTest
 		throw new AssertionError("geen eigen palet");
 	}
 
+	/** Het aantal kleurknoppen op de werkbalk van het algemene palet. */
+	private static long werkbalkKnoppen(InternFrame frame)
+	{
+		return alle(frame.getContentPane(), ColorButton.class).stream()
+				.filter(k -> k.getParent().getName().equals(Messages1.getString("Frame.toolbarPalet"))).count();
+	}
+
 	@Test
 	public void dradenEnPalettenBewerken() throws Exception
 	{
@@ -113,13 +120,19 @@ public class PaletTest extends ProgrammaTest
 		DradenPalet mijn = HoofdFrame.dradenPaletten.get(HoofdFrame.dradenPaletten.size() - 1);
 		assertEquals("mijn palet", mijn.getNaam());
 		assertTrue(HoofdFrame.paletChange);
+		// het lege palet geeft een lege werkbalk, en Sluit sluit dan het venster
+		doe(() -> knop(d, "Toon dit dradenpalet als werkbalk").doClick());
+		assertEquals(0, werkbalkKnoppen(frame));
+		doe(() -> knop(d, "Sluit").doClick());
+		assertFalse(d.isShowing());
+		klikLater(item(frame.getJMenuBar(), Messages1.getString("Frame.colorData")));
+		dialoog();
 		doe(() -> {
 			knop(d, "Nieuwe draad invoegen").doClick();
 			assertEquals(1, mijn.size());
 			knop(d, "Toon dit dradenpalet als werkbalk").doClick();
 		});
-		assertEquals(1, alle(frame.getContentPane(), ColorButton.class).stream()
-				.filter(k -> k.getParent().getName().equals(Messages1.getString("Frame.toolbarPalet"))).count());
+		assertEquals(1, werkbalkKnoppen(frame));
 		klikLater(knop(d, "Verwijder het geselecteerd dradenpalet"));
 		beantwoord(d, optie(null, 0));
 		assertFalse(HoofdFrame.dradenPaletten.contains(mijn));

@@ -1,5 +1,6 @@
 package LanvaNex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -124,6 +125,22 @@ public class TekeningTest extends ProgrammaTest
 				assertTrue(Arrays.deepEquals(na, punten(kaart)));
 			}
 		}
+	}
+
+	@Test
+	public void naOpnieuwMaaktOngedaanMakenDieStapWeerOngedaan() throws Exception
+	{
+		BindingFrame frame = nieuw("HoofdFrame.newbinding", "opnieuw");
+		for(int k = 0; k < 4; k++)
+			sleep(frame, Selectie.DOORHALING, k, k, k, k);
+		int[] vier = frame.getBinding().getDoorhaling().getSchachtNummerArray();
+		sleep(frame, Selectie.DOORHALING, 4, 0, 4, 0);
+		int[] vijf = frame.getBinding().getDoorhaling().getSchachtNummerArray();
+		ongedaanMaken(frame);
+		kies(frame, "Frame.redo");
+		assertArrayEquals(vijf, frame.getBinding().getDoorhaling().getSchachtNummerArray());
+		ongedaanMaken(frame);
+		assertArrayEquals(vier, frame.getBinding().getDoorhaling().getSchachtNummerArray());
 	}
 
 	@Test

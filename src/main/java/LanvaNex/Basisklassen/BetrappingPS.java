@@ -209,10 +209,10 @@ public class BetrappingPS extends Betrapping implements Cloneable
 	public void copyPatroonSelectie(Selectie selectie)
 	{
 		// de aanwezige inslagdraden overlopen en vullen op gegeven inslaghoogte
-		for(int i=selectie.startY; i<=selectie.endY; i++)
+		for(int i=selectie.startY; i<=selectie.endY && i + selectie.getHeight() < getAantalDraden(); i++)
 		{
-			// Copies land at i + height: a block 4..6 (height 3) is copied to 7..9. Trap rows are
-			// not touched here.
+			// Copies land at i + height: a block 4..6 (height 3) is copied to 7..9, but none past
+			// the last inslag. Trap rows are not touched here.
 			for(Patroonlat pa: _patroonList)
 			{
 				if (pa.getInslagnummer() == i)

@@ -16,6 +16,7 @@ abstract public class UndoList {
 	protected InternFrame parentFrame;
 	private ArrayList<Object> _undoList = new ArrayList<Object>(40);
 	private Object _redoObject = null;
+	private Object _undoneObject = null; // de ongedane stap, die redo terugzet op de undolijst
 	private int _size = 0;
 	
 	public UndoList(){
@@ -71,6 +72,7 @@ abstract public class UndoList {
 		if (_undoList.size() > 0){
 			Object object = _undoList.get(_undoList.size()-1);
 			_undoList.remove(object);
+			_undoneObject = object;
 			// The clone must be taken before applyUndo changes the frame, because it holds the
 			// state that redo restores.
 			_redoObject = cloneObject(object);
@@ -96,6 +98,9 @@ abstract public class UndoList {
 		if (_redoObject != null){
 			applyRedo(_redoObject);
 			_redoObject = null;
+			_undoList.add(_undoneObject);
+			_size += getEditValue(_undoneObject);
+			parentFrame.enableUndoMenuItem(true);
 			parentFrame.enableRedoMenuItem(false);
 			return true;
 		}

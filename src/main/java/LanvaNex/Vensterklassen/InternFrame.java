@@ -1849,8 +1849,8 @@ public abstract class InternFrame extends JInternalFrame implements
 		_toolBarStandardPalet.removeAll();
 		// Button width is the frame width minus 200, shared over the colours and clamped to
 		// 10..40. At 1000 wide with 20 colours that gives 40; at 500 wide it gives 15. An empty
-		// palette would throw an ArithmeticException here.
-		int breedte = (this.getWidth() - 200) / standardPalet.count();
+		// palette gives an empty toolbar.
+		int breedte = (this.getWidth() - 200) / Math.max(standardPalet.count(), 1);
 		if (breedte > 40) {
 			breedte = 40;
 		} else if (breedte < 10) {
