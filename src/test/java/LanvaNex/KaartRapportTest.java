@@ -1,9 +1,11 @@
 package LanvaNex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -24,9 +26,11 @@ import LanvaNex.Vensterklassen.InternFrame;
 import java.awt.Color;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
@@ -107,10 +111,13 @@ public class KaartRapportTest extends ProgrammaTest
 		KaartFrame kaart = kaartMetRapport(Color.RED, Color.BLUE);
 		RapportFrame rapport = kaart.getRapportFrame();
 		assertEquals(3, rapport.getStructuur().getRapportList().size());
+		// het laatste rapport, dat mee verwijderd wordt, is geselecteerd
+		sleep(rapport, Selectie.RAPPORT + 2, 0, 0, 0, 0);
 		klikLater(item(kaart.getJMenuBar(), Messages1.getString("Frame.colorData")));
 		JDialog kleuren = dialoog();
 		klikLater(knop(kleuren, "Verwijder niet gebruikte kleuren"));
 		beantwoord(kleuren, optie(null, JOptionPane.YES_OPTION));
+		assertEquals(1, zoek(kleuren, JList.class).getModel().getSize());
 		doe(() -> knop(kleuren, "Sluit").doClick());
 		assertEquals(1, kaart.getDradenPalet().count());
 		assertEquals(1, rapport.getStructuur().getRapportList().size());
@@ -231,18 +238,28 @@ public class KaartRapportTest extends ProgrammaTest
 	public void rapportKiezenEnWevenVanuitDeKaart() throws Exception
 	{
 		KaartFrame kaart = kaartMetRapport();
+		RapportFrame eerste = kaart.getRapportFrame();
 		RapportFrame ander = nieuw("HoofdFrame.newrepeat", "ander rapport");
 		nieuweStructuur(ander);
 		klikLater(item(kaart.getJMenuBar(), Messages2.getString("CardFrame.chooseStructure")));
 		internAntwoord(ander, JOptionPane.OK_OPTION);
 		assertSame(ander, kaart.getRapportFrame());
 		assertSame(kaart, ander.getKaartFrame());
+		// de vorige rapporttekening is niet meer aan de kaart gekoppeld
+		assertNull(eerste.getKaartFrame());
+		assertFalse(eerste.getTitle().contains("(" + kaart.getShortTitle() + ")"));
+		sleep(ander, Selectie.RAPPORT, 1, 1, 1, 1);
 
 		klikLater(item(kaart.getJMenuBar(), Messages2.getString("CardFrame.jacquard")));
 		beantwoord(optie("jacquard", JOptionPane.OK_OPTION));
 		BindingFrame binding = kaart.getBindingFrame();
 		assertEquals(DrawMode.DRAW_JACQUARD, binding.getDrawMode());
 		assertEquals(kaart.getKaart().getAantalKetting(), binding.getBinding().getAantalKetting());
+		// hertekenen geeft hetzelfde weefbeeld, dat niet leeg is
+		boolean[][] weefbeeld = binding.getBinding().getBindPuntenDArray();
+		assertTrue(Arrays.deepToString(weefbeeld).contains("true"));
+		doe(() -> item(kaart.getJMenuBar(), Messages2.getString("CardFrame.redrawBinding")).doClick());
+		assertArrayEquals(weefbeeld, binding.getBinding().getBindPuntenDArray());
 		// de kaart groter maken en het weefsel hertekenen
 		doe(() -> kaart.getKaart().setAantalKetting(2 * kaart.getKaart().getAantalKetting()));
 		doe(() -> item(kaart.getJMenuBar(), Messages2.getString("CardFrame.redrawBinding")).doClick());

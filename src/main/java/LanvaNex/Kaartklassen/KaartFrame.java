@@ -205,6 +205,10 @@ public class KaartFrame extends InternFrame {
 								// linked to loses it before this card takes it over.
 								if (__rapport.getKaartFrame() != null)
 									__rapport.getKaartFrame().setRapportFrame(null);
+								// This card's previous rapport loses this card too, so both links
+								// stay one to one.
+								if (_rapportFrame != null)
+									_rapportFrame.setKaartFrame(null);
 								setRapportFrame(__rapport);
 								_rapportFrame.setKaartFrame(KaartFrame.this); // lier le nouveau rapport a ce schema
 								_rapportFrame.redrawKaartPalet(); // update rapport info panel
@@ -283,7 +287,10 @@ public class KaartFrame extends InternFrame {
 							_bindingFrame.getGridPanel().draw(null, true, true);
 							HoofdFrame.activateFrame(_bindingFrame);
 							_bindingFrame.redrawSpecificPalet();
-							_bindingFrame.tekenBinding();
+							// A jacquard weave has no doorhaling: its weave comes from the card
+							// alone, as in Kaart.setBinding.
+							if (_bindingFrame.getDrawMode().isAutOrHandMode())
+								_bindingFrame.tekenBinding();
 						}
 					}
 				};

@@ -622,12 +622,13 @@ public class RapportFrame extends InternFrame {
         redrawKaartPalet ();
         setFrameTitle (getShortTitle ());
 
-        // zelfde voorwaarden scheppen voor display
-        gridPanel.setTekenSelectie (false);
         // Selection and previous selection are reset after the rapport colours change, so the grid
-        // is redrawn in the same state as a freshly opened frame.
+        // is redrawn in the same state as a freshly opened frame. The selection goes first: it may
+        // still point at a removed rapport.
         gridPanel.setSelectieOnbepaald ();
         gridPanel.setVorigeSelectieOnbepaald ();
+        // zelfde voorwaarden scheppen voor display
+        gridPanel.setTekenSelectie (false);
         gridPanel.draw (null, true);
     }
 
