@@ -49,6 +49,8 @@ protected int pagHeight=842;
 private int _breedte=595;
 private int _hoogte=842;
 private int _aantalPages=1;
+/** The zero-based page that draw is drawing, set by the printable and the preview. */
+protected int page=0;
 private boolean _onderElkaar=false;
 private boolean _landscape=false;
 
@@ -202,13 +204,14 @@ private String[] kolomnaam;
 
       /**
        * The page index is zero-based, and NO_SUCH_PAGE for an index of _aantalPages or more ends
-       * the job. Every page goes through the same draw call.
+       * the job. Every page goes through the same draw call, which reads the index from page.
        */
       public int print(Graphics g, PageFormat pf, int page) throws PrinterException
       {
          if (page>=_aantalPages)
             return Printable.NO_SUCH_PAGE;
          g2 = (Graphics2D)g;
+         AbstractPrint.this.page=page;
          draw(g2);
          return Printable.PAGE_EXISTS;
       }
@@ -216,16 +219,16 @@ private String[] kolomnaam;
    }
 
    /**
-    * The paper takes pagWidth and pagHeight, which setLandscape has already swapped, with a
-    * 30-point imageable border on each side. The book holds _aantalPages pages, all rendered by
-    * one printable.
+    * The paper is portrait A4, with a 30-point imageable border on each side; for landscape the
+    * page format turns it, so the page takes pagWidth and pagHeight as setLandscape swapped them.
+    * The book holds _aantalPages pages, all rendered by one printable.
     */
    private Book makeBook()
    {
       PrinterJob printjob=PrinterJob.getPrinterJob();
       PageFormat pageformat=printjob.defaultPage();
       Paper paper=new Paper();
-      paper.setSize(pagWidth,pagHeight);
+      paper.setSize(_landscape?pagHeight:pagWidth,_landscape?pagWidth:pagHeight);
       paper.setImageableArea(30,30,paper.getWidth()-60,paper.getHeight()-60);
       pageformat.setPaper(paper);
       if (_landscape) pageformat.setOrientation(PageFormat.LANDSCAPE);       
@@ -256,7 +259,7 @@ private String[] kolomnaam;
       JOptionPane.showMessageDialog(null,e) ;
    }
 
-   System.out.println("AbstractPrint.print(): service name="+service.getName());
+   System.out.println("AbstractPrint.print(): service name="+(service==null?null:service.getName()));
   }
 
    public void showPreview()
@@ -299,6 +302,7 @@ private String[] kolomnaam;
         g2.setPaint(Color.WHITE);
         Rectangle2D rect=new Rectangle2D.Float(0,0,pagWidth,pagHeight);
         g2.fill(rect);
+        page=currentPage;
         draw(g2);
        }
        g.drawImage(_bufferedImage,0,0,this);
@@ -420,7 +424,7 @@ private String[] kolomnaam;
   if (metrics.stringWidth(tekst)>maxLength)
   {
    int begintekst=0;
-   for (int i=10;i<tekstlengte;i++)
+   for (int i=Math.min(10,tekstlengte-1);i<tekstlengte;i++)
    {
     if (i==tekstlengte-1)
      g2.drawString(tekst.substring(begintekst),x,y+aantalLijnen*lineHeight);

@@ -153,8 +153,8 @@ private void setOptions()
 }
 
   /**
-   * Writes the margins, orientation and title back into the shared options object the frame
-   * returns.
+   * Writes the margins, orientation, title and the three parts back into the shared options
+   * object the frame returns.
    */
   private void saveOptions()
   {
@@ -162,6 +162,9 @@ private void setOptions()
     _options.setMargeL(_nfMargeL.getFloat());
     _options.setLandscape(_rbLiggend.isSelected());
     _options.setTitle(_cbTitle.isSelected());
+    _options.setBinding(_cbBinding.isSelected());
+    _options.setDoorhaling(_cbDoorhaling.isSelected());
+    _options.setBetrapping(_cbBetrapping.isSelected());
   }
 
       private class ApplyListener implements ActionListener 

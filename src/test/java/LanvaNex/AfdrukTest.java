@@ -11,6 +11,8 @@ import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
@@ -82,6 +84,7 @@ public class AfdrukTest extends ProgrammaTest
 		beantwoord(voorbeeld, d -> {
 			((JRadioButton) knop(d, "Liggend")).setSelected(true);
 			((JCheckBox) knop(d, "Toon de naam van de binding")).setSelected(false);
+			((JCheckBox) knop(d, "Toon de binding")).setSelected(false);
 			knop(d, "Toepassen").doClick();
 		});
 		assertEquals(842 + 40, pagina.getPreferredSize().width);
@@ -90,27 +93,50 @@ public class AfdrukTest extends ProgrammaTest
 		assertTrue(liggend.y + liggend.height <= 20 + 595 - 40);
 		assertEquals((double) bron.width / bron.height, (double) liggend.width / liggend.height, 0.03);
 		assertTrue(frame.getPrintOptions().isLandscape());
+		assertFalse(frame.getPrintOptions().isBinding());
+		assertTrue(frame.getPrintOptions().isDoorhaling());
 		doe(() -> knop(voorbeeld, "Sluit").doClick());
 		assertFalse(voorbeeld.isShowing());
 	}
 
-	/** Afdrukken via het dialoogvenster op de printer van de machine (CUPS-PDF, zie README). */
+	/**
+	 * Afdrukken via het dialoogvenster op de printer van de machine (CUPS-PDF, zie README), eerst
+	 * staand, dan liggend: het liggende blad is A4 dat een kwartslag gedraaid is.
+	 */
 	@Test
 	public void afdrukkenMaaktEenPDF() throws Exception
+	{
+		BindingFrame frame = nieuw("HoofdFrame.newbinding", "printen");
+		String staand = afdrukken(frame);
+		assertTrue(staand.contains("/MediaBox [0 0 595 842]"));
+		assertFalse(staand.contains("/Rotate 90"));
+		doe(() -> frame.getPrintOptions().setLandscape(true));
+		String liggend = afdrukken(frame);
+		assertTrue(liggend.contains("/MediaBox [0 0 595 842]"));
+		assertTrue(liggend.contains("/Rotate 90"));
+	}
+
+	/** Drukt de tekening af via het menu en geeft de inhoud van de nieuwe PDF. */
+	private static String afdrukken(BindingFrame frame) throws Exception
 	{
 		// CUPS-PDF schrijft in de map PDF van de echte thuismap van wie afdrukt
 		File map = new File(echteThuis, "PDF");
 		long start = System.currentTimeMillis() - 1000;
-		BindingFrame frame = nieuw("HoofdFrame.newbinding", "printen");
 		klikLater(item(frame.getJMenuBar(), Messages1.getString("Frame.print")));
 		beantwoord(d -> d.getRootPane().getDefaultButton().doClick());
 		File[] nieuw = new File[0];
-		for(int i = 0; i < 300 && nieuw.length == 0; i++)
+		String pdf = "";
+		for(int i = 0; i < 300 && !pdf.contains("%%EOF"); i++)
 		{
 			Thread.sleep(100);
 			File[] bestanden = map.listFiles(f -> f.getName().endsWith(".pdf") && f.lastModified() >= start && f.length() > 0);
 			nieuw = bestanden == null ? nieuw : bestanden;
+			if(nieuw.length > 0)
+				pdf = new String(Files.readAllBytes(nieuw[0].toPath()), StandardCharsets.ISO_8859_1);
 		}
 		assertEquals(1, nieuw.length);
+		// weg ermee, zodat een volgende afdruk niet met deze verward wordt
+		nieuw[0].delete();
+		return pdf;
 	}
 }
