@@ -781,6 +781,7 @@ public class Binding extends DataWeave implements Cloneable {
             clone._patroon = _patroon.clone();
         clone._netwerk = _netwerk.clone();
         clone._ruitjesInstellen = _ruitjesInstellen;
+        clone._onderzijde = _onderzijde;
         clone._hoogteSchacht = _hoogteSchacht;
         clone._breedteTrapper = _breedteTrapper;
         clone._notities = _notities;
@@ -1207,6 +1208,8 @@ public class Binding extends DataWeave implements Cloneable {
         {
             if (selectie.part == 10)
                 toggleBindingpunt(x, y);
+            else
+                return false;
         } 
         else 
         {
@@ -1973,11 +1976,13 @@ public class Binding extends DataWeave implements Cloneable {
             int stap = -1;
             // The order of the pairs matters, because each move shifts the numbers between its old
             // and new value: upward moves are handled from the last pair to the first, downward
-            // moves from first to last.
-            if (verplaatsing > 0) 
+            // moves from first to last. All pairs move the same way, and the first pair moves
+            // furthest, so it tells the direction for all of them.
+            if (nieuweNummers[0] > oudeNummers[0]) 
             {
                 stap = 1;               // move upwards to higher numbers
                 n = nieuweNummers.length - n1 - 1;  // move upwards, backwards loop
+                verplaatsing = nieuweNummers[n] - oudeNummers[n];
             }
             _doorhaling.setKleurNummerCorrectie(oudeNummers[n], -2);        // park moving threads on -2
             _betrapping.setKleurNummerCorrectie(oudeNummers[n], -2);

@@ -38,6 +38,7 @@ public class Doorhaling implements Cloneable
 	{
 		_aantalDraden = aantalDraden;
 		trimKleurNummerArray(true);
+		trimSchachtNummerArray(true, false);
 	}
 
 	/**

@@ -175,11 +175,12 @@ public class Draad implements Cloneable
 		int i;
 		// g counts the characters of the current number, which is re-parsed as it grows. The first
 		// run is the draadnummer and the next run the twijnnummer: "Nm 5/3" gives 5.0 and 3. With
-		// no digits the values are 5.0 and 1.
+		// no digits the values are 5.0 and 1. A '.' belongs to the draadnummer only after a digit
+		// and once, so "Nm. 5" gives 5.0 and "1.2.3" gives 1.2 and 3.
 		for(i=0; i<nummer.length(); i++)
 		{
 			char c = nummer.charAt(i);
-			if (Character.isDigit(c) || c == '.')
+			if (Character.isDigit(c) || (c == '.' && g > 0 && nummer.indexOf('.', i-g) == i))
 			{
 				floatGetal = Float.parseFloat(nummer.substring(i-g,i+1));
 				g++;
@@ -195,10 +196,9 @@ public class Draad implements Cloneable
 		for(; i<nummer.length(); i++)
 		{
 			char c = nummer.charAt(i);
-			if (Character.isDigit(c) || c == '.')
+			// The twijnnummer is whole: "5/2.5" gives 2.
+			if (Character.isDigit(c))
 			{
-				// The twijn run also accepts '.', so "5/2.5" makes Integer.parseInt throw
-				// NumberFormatException. A run such as "1.2.3" does the same for the draadnummer.
 				intGetal = Integer.parseInt(nummer.substring(i-g,i+1));
 				g++;
 			}
@@ -463,7 +463,9 @@ public class Draad implements Cloneable
 				}
 				// The renamed clone is checked again by a recursive copy until no palet name
 				// matches.
-				draad._naam = naam + "/" + String.valueOf(nr);
+				// The name is shortened so that it keeps its number within 30 characters.
+				String volgnummer = "/" + String.valueOf(nr);
+				draad._naam = naam.substring(0, Math.min(naam.length(), 30 - volgnummer.length())) + volgnummer;
 				
 				// herhalen van de naamgenerering tot de nieuwe naam akkoord is
 				draad = draad.copy(palet);	

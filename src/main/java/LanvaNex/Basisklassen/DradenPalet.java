@@ -349,10 +349,9 @@ public class DradenPalet implements Serializable, Cloneable {
 **/
 	public DradenPalet clone () {
 		DradenPalet clone = new DradenPalet (_naam);
-		// The copies go through the duplicate check in addDraad, so equal draden appear only once
-		// in the clone.
+		// Equal draden are all copied, so every draad keeps its index in the clone.
 		for (Draad draad : _dradenlijst)
-			clone.addDraad(draad.clone());
+			clone._dradenlijst.add(draad.clone());
 		return clone;
 	}
 

@@ -144,7 +144,8 @@ public class Patroonlat implements Cloneable
 			}
 			else if (start && (!_kettingSelectieList[k] || k + 1 == _kettingSelectieList.length))
 			{
-				text += " tot " + (k + 1);
+				// the run ends at the thread before k, or at k when k is the last thread
+				text += " tot " + (_kettingSelectieList[k] ? k + 1 : k);
 				start = false;
 			}
 		}

@@ -477,9 +477,10 @@ public class Structuur extends DataWeave implements Cloneable {
             }
             return true;
         } else if (Selectie.isKettingkleur(part)) {
-            rapport.setKettingKleur(x, value);
+            // colour numbers 128 to 254 came as negative bytes; -1 stays "no colour"
+            rapport.setKettingKleur(x, value == -1 ? -1 : value & 0xFF);
         } else if (Selectie.isInslagkleur(part)) {
-            rapport.setInslagKleur(y, value);
+            rapport.setInslagKleur(y, value == -1 ? -1 : value & 0xFF);
         }
         return false;
     }
@@ -558,10 +559,12 @@ public class Structuur extends DataWeave implements Cloneable {
                 int verschuiving = nieuwNummers[k] - oudeNummers[k];
                 int richting = -1;
                 // For an upward move the pairs are taken from last to first, so a higher pair is
-                // handled before a lower one shifts numbers into its range.
-                if (verschuiving > 0) {
+                // handled before a lower one shifts numbers into its range. All pairs move the
+                // same way and the first pair moves furthest, so it tells the direction.
+                if (nieuwNummers[0] > oudeNummers[0]) {
                     richting = 1;
                     k = nieuwNummers.length - j - 1;
+                    verschuiving = nieuwNummers[k] - oudeNummers[k];
                 }
                 // verschuif dit nummer naar -2 en verschuif alle nummers tussen dit nummer en doelnummer
                 this.getRapport(i).setKleurNummerCorrectie(oudeNummers[k], -2);

@@ -141,7 +141,7 @@ public class Tekening implements Cloneable {
 		if (!contramars) {
 			for (int t=0; t<_tekeningList.size(); t++) {
 				if (_tekeningList.get(t).getTekenVorm() == DrawMode.CONTRAMARS_STRING) {
-					_tekeningList.remove(t);
+					_tekeningList.remove(t--);
 				}
 			}
 		} else {
@@ -435,13 +435,14 @@ public class Tekening implements Cloneable {
 	public Tekening clone() {		// maken van deepCopy
 		Tekening clone = new Tekening();
 		
-		// No drawing may be selected yet. When one is, it is cloned on its own rather than looked
-		// up in the cloned list.
+		// A current drawing from the list becomes the clone of that entry in the cloned list; any
+		// other current drawing is cloned on its own.
 		if (_currentTekening != null) clone._currentTekening = _currentTekening.clone();
 		
 		clone._currentTekeningInfo = _currentTekeningInfo.clone();
 		for (int t=0; t<_tekeningList.size(); t++) {
 			clone._tekeningList.add(_tekeningList.get(t).clone());
+			if (_tekeningList.get(t) == _currentTekening) clone._currentTekening = clone._tekeningList.get(t);
 		}
 		return clone;
 	}

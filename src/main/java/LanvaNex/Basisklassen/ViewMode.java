@@ -405,7 +405,7 @@ public class ViewMode implements Cloneable {
 	}
 	
 	public ViewMode clone() {
-		// Every flag is copied except tekeningenOverrule, which keeps the constructor value true.
+		// Every flag is copied, the saved tekeningenOverrule too.
 		ViewMode clone = new ViewMode();
 		
 		clone.raster = raster;
@@ -422,6 +422,7 @@ public class ViewMode implements Cloneable {
 		clone.inslagDensiteit = inslagDensiteit;
 		clone.kettingDensiteit = kettingDensiteit;
 		clone.tekeningen = tekeningen;
+		clone.tekeningenOverrule = tekeningenOverrule;
 		clone.patroonlat = patroonlat;
 		clone.patroondraden = patroondraden;
 		
