@@ -26,7 +26,7 @@ public abstract class MyAction extends AbstractAction
         if (mnemo != -1) {
             String naam = menuName.replace("&","");
             putValue(NAME, naam);
-            putValue(MNEMONIC_KEY, (int) naam.charAt(mnemo));
+            putValue(MNEMONIC_KEY, (int) Character.toUpperCase(naam.charAt(mnemo)));
             putValue(DISPLAYED_MNEMONIC_INDEX_KEY, mnemo);
             putValue(SHORT_DESCRIPTION, naam);
         }
@@ -54,7 +54,7 @@ public abstract class MyAction extends AbstractAction
         if (mnemo != -1) {
             String naam = menuName.replace("&","");
             putValue(NAME, naam);
-            putValue(MNEMONIC_KEY, (int) naam.charAt(mnemo));
+            putValue(MNEMONIC_KEY, (int) Character.toUpperCase(naam.charAt(mnemo)));
             putValue(DISPLAYED_MNEMONIC_INDEX_KEY, mnemo);
         }
         else putValue(NAME, menuName);

@@ -121,11 +121,13 @@ public class NumberField extends JTextField
                 selectAll();
                 getal = _defaultValue;
                 if (_returnMinEenByWarning) getal = -1;
+                // one warning: the digits after this one are not read
+                break;
             }
         }
         // The minimum is checked once, after the loop, and also applies to the default when no
-        // digits were found.
-        if (getal < _minValue)
+        // digits were found; the -1 of a warning above the maximum is not checked again.
+        if (getal < _minValue && !(_returnMinEenByWarning && getal == -1))
         {
             JOptionPane.showMessageDialog(null,
                     "Het getal moet liggen tussen " + _minValue + " en " + _maxValue,
@@ -171,8 +173,10 @@ public class NumberField extends JTextField
                         JOptionPane.showMessageDialog(null,
                                 "Het getal moet liggen tussen 0 en " + _maxValue,
                                 _warning + ": fout getal", JOptionPane.WARNING_MESSAGE);
-                        this.select(i - lengteGetal, i + 1);
-                        reeks.add(indexReeks,Integer.parseInt(s.substring(i - lengteGetal, i)));
+                        this.select(i - lengteGetal + 1, i + 1);
+                        reeks.set(indexReeks,Integer.parseInt(s.substring(i - lengteGetal + 1, i)));
+                        // the rest of this number is skipped
+                        while (i + 1 < s.length() && Character.isDigit(s.charAt(i + 1))) i++;
                     }
                     else if (reeks.size() > indexReeks) reeks.set(indexReeks, getal);
                     else reeks.add(indexReeks, getal);
@@ -230,8 +234,10 @@ public class NumberField extends JTextField
                             JOptionPane.showMessageDialog(null,
                                     "Het getal moet liggen tussen 0 en " + _maxValue,
                                     _warning + ": fout getal", JOptionPane.WARNING_MESSAGE);
-                            this.select(i - lengteGetal, i + 1);
-                            reeks.add(indexReeks, Integer.parseInt(s.substring(i - lengteGetal, i)));
+                            this.select(i - lengteGetal + 1, i + 1);
+                            reeks.set(indexReeks, Integer.parseInt(s.substring(i - lengteGetal + 1, i)));
+                            // the rest of this number is skipped
+                            while (i + 1 < s.length() && Character.isDigit(s.charAt(i + 1))) i++;
                         }
                         else if (reeks.size() > indexReeks) reeks.set(indexReeks, getal);
                         else reeks.add(indexReeks, getal);
@@ -328,8 +334,10 @@ public class NumberField extends JTextField
                         JOptionPane.showMessageDialog(null,
                                 "Het getal moet liggen tussen 0 en " + _maxValue,
                                 _warning + ": fout getal", JOptionPane.WARNING_MESSAGE);
-                        this.select(i - lengteGetal, i + 1);
-                        reeks[indexReeks] = Integer.parseInt(s.substring(i - lengteGetal, i));
+                        this.select(i - lengteGetal + 1, i + 1);
+                        reeks[indexReeks] = Integer.parseInt(s.substring(i - lengteGetal + 1, i));
+                        // the rest of this number is skipped
+                        while (i + 1 < s.length() && Character.isDigit(s.charAt(i + 1))) i++;
                     }
                     else reeks[indexReeks] = getal;
                     reeks[0] = indexReeks;
@@ -409,7 +417,7 @@ public class NumberField extends JTextField
     public void setRoundedFloat(float nummer, int factor)
     {
         // With factor 100: 1.236 → 124 → 1.24, shown as "1,24".
-        float kommanummer = (float)Math.round(nummer * factor) / 100;
+        float kommanummer = (float)Math.round(nummer * factor) / factor;
         setText(String.valueOf(kommanummer).replace('.', ','));
     }
 }

@@ -71,7 +71,7 @@ abstract public class UndoList {
 	public boolean undo(){
 		if (_undoList.size() > 0){
 			Object object = _undoList.get(_undoList.size()-1);
-			_undoList.remove(object);
+			_undoList.remove(_undoList.size()-1);
 			_undoneObject = object;
 			// The clone must be taken before applyUndo changes the frame, because it holds the
 			// state that redo restores.
@@ -149,7 +149,7 @@ abstract public class UndoList {
 		if (_undoList.size() > 0){
 			Object object = _undoList.get(_undoList.size()-1);
 			_size -= getEditValue(object);
-			_undoList.remove(object);
+			_undoList.remove(_undoList.size()-1);
 			System.out.println("UndoList.removeLastUndo()");
 			if (_undoList.size() == 0){
 				parentFrame.enableUndoMenuItem(false);
