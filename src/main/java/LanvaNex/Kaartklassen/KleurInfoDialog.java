@@ -41,6 +41,7 @@ public class KleurInfoDialog extends JDialog
 	private JComboBox _kleurComboBox;
 	private DefaultComboBoxModel _kleurComboBoxModel;
 	private int _comboBoxIndex = -1; // onthoud selectie na sluiten & heropenen
+	private Object _gekozenPalet = null; // het palet van die selectie
 	private JList _kleurList;
 	private DefaultListModel _kleurListModel;
 	private JScrollPane _scrollPane;
@@ -145,6 +146,7 @@ public class KleurInfoDialog extends JDialog
 				// Only this button stores the index; Escape and the window close button hide the
 				// dialog without storing it.
 				_comboBoxIndex = _kleurComboBox.getSelectedIndex();
+				_gekozenPalet = _kleurComboBox.getSelectedItem();
 				_parent.redrawSpecificPalet(); 
 				KleurInfoDialog.this.setVisible(false);
 	    	}
@@ -273,8 +275,10 @@ public class KleurInfoDialog extends JDialog
 	 {
 		 setTitle("Kleurpaletten - huidige tekening: " + _parent.getShortTitle());
 		 setPaletComoBox();
-		 // The stored index is checked against the rebuilt model, whose size changes when drawings
-		 // or palets are added or removed.
+		 // The stored palet is looked up in the rebuilt model, whose order changes when drawings
+		 // or palets are added or removed; a palet that is gone gives -1.
+		 if (_gekozenPalet != null)
+			 _comboBoxIndex = _kleurComboBoxModel.getIndexOf(_gekozenPalet);
 		 if (_comboBoxIndex < 0 || _comboBoxIndex >= _kleurComboBoxModel.getSize())
 		 {
 			 // No break: if the palet occurs more than once the last match is selected; with no

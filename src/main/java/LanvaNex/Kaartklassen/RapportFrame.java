@@ -881,9 +881,8 @@ public class RapportFrame extends InternFrame {
                 @Override
                 public void actionPerformed (ActionEvent e)
                 {
-                    // The close button only hides the dialog, while closing the window disposes
-                    // it.
-                    setVisible (false);
+                    // The close button disposes the dialog, as closing the window does.
+                    dispose ();
                 }
             });
             panel.add (_btnSluit, constr);
