@@ -1179,8 +1179,8 @@ public class BindingGridPanel extends GridPanel
            	int draad = i;
            	if (!_model.isPartUpDown(13))
            		draad = _binding.getAantalInslag() - i - 1;
-			if (_viewMode.isKleurblokjes() && _binding.getInslagDraadKleur(i) != null)
-				g2.setColor(_binding.getInslagDraadKleur(i)); // inslag-draad-kleur
+			if (_viewMode.isKleurblokjes() && _binding.getInslagDraadKleur(draad) != null)
+				g2.setColor(_binding.getInslagDraadKleur(draad)); // inslag-draad-kleur
 			else
 				g2.setColor(Color.BLACK);
 			// PUNTEN VAN BETRAPPING ALS RECHTHOEK OF ALS CIJFERS
@@ -1570,7 +1570,7 @@ public class BindingGridPanel extends GridPanel
 		_laatsteInslagdraad = selectie.endY;
 		_inslagdraad = selectie.startY;
 		// _inslagdraad starts at the first selected weft that isInslagDraadNull does not reject.
-		while (_binding.isInslagDraadNull(_inslagdraad,_model.isPartUpDown(10)) && _inslagdraad <= _laatsteInslagdraad)
+		while (_inslagdraad <= _laatsteInslagdraad && _binding.isInslagDraadNull(_inslagdraad,_model.isPartUpDown(10)))
 			_inslagdraad++;
 		// -1 makes the first timer step begin a new weft.
 		_kettingdraad = -1;
@@ -1608,6 +1608,8 @@ public class BindingGridPanel extends GridPanel
 	// [Start]
 	public void startWeven(boolean schachtwerking, boolean pauzeerNaInslag)
 	{
+		// a simulation that still runs stops before the new one starts
+		stopTimer();
 		_schachtwerking = schachtwerking;
 		_pauzeerNaInslag = pauzeerNaInslag;
 		Selectie selectie = getSelectie();

@@ -143,14 +143,15 @@ public class BindingSelectie extends AbstractSelectie {
 		for (int i = 0; i < 5; i++) {
 			// On success, addStartCel collapses the selection to this single cell.
 			if (addStartCel(new java.awt.Point(startX + plusX, startY + plusY)))
-				break; // alles ok; plaats is gevonden
+				return true; // alles ok; plaats is gevonden
 			// hopsgewijs verplaatsen
 			if (plusX != 0)
 				plusX = plusX * 2;
 			else if (plusY != 0)
 				plusY = plusY * 2;
 		}
-		return true;
+		// no try lay inside a part: addStartCel has reset the part to 0
+		return false;
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class DefaultGridModel extends GridModel {
 		int x = 0;
 		xArray[x] = line;
 		for (x = 1; x <= _xCount; x++) {
-			line += columnWidth;
+			line += w;
 			xArray[x] = line;
 		}
 
@@ -73,7 +73,7 @@ public class DefaultGridModel extends GridModel {
 		int y = 0;
 		yArray[y] = line;
 		for (y = 1; y <= _yCount; y++) {
-			line += rowHeight;
+			line += h;
 			yArray[y] = line;
 		}
 	}

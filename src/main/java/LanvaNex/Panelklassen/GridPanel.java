@@ -124,6 +124,7 @@ public abstract class GridPanel extends JPanel implements MouseListener, MouseMo
 				_bufferedImageZonderSelectie.getHeight(), _bufferedImageZonderSelectie.getType());
 		java.awt.Graphics2D g2 = _bufferedImage.createGraphics();
 		g2.drawImage(_bufferedImageZonderSelectie, 0, 0, null);
+		g2.dispose();
 		redrawSelectie(false);
 		repaint();
 	}
@@ -307,7 +308,11 @@ public abstract class GridPanel extends JPanel implements MouseListener, MouseMo
 				drawCopySelectie(g2);
 			// Forms go onto the image without selection here, but onto the displayed image in the
 			// other overload.
-			if (drawForms) drawForms(_bufferedImageZonderSelectie.createGraphics());
+			if (drawForms) {
+				java.awt.Graphics2D vormen = _bufferedImageZonderSelectie.createGraphics();
+				drawForms(vormen);
+				vormen.dispose();
+			}
 			g2.dispose();
 			repaint();
 		}

@@ -134,10 +134,16 @@ public class RapportSelectie extends AbstractSelectie
 				{
 				part = 100 + i;
 				}
-			else if(p.y > 4 && p.y < _model.getLineEndY(part))
+			else if(p.y > 4 && p.y <= _model.getLineEndY(part))
 				{
 				// Inside the point grid the part stays 300+i.
 				part += 0;
+				}
+			else
+				{
+				// row 2, row 4 and the rows above a lower rapport lie outside its grid
+				part = 0;
+				return false;
 				}
 			}
 		else if(p.x == _model.getLineEndX(part) + 2 && p.y > 4 && p.y <= _model.getLineEndY(part))
