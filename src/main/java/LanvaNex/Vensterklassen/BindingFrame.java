@@ -1177,6 +1177,8 @@ public void setDrawMode(DrawMode drawmode) {
 		BindingFrame clone = new BindingFrame(getDradenPalet().clone());
 		clone.setBinding(this.getBinding().clone(clone));
 		clone.setTekening(_tekening.clone());
+		// the clone shows the same side, so its reverse-side button follows the binding
+		clone._viewModeButtonGroup.selectToggleButton(4, clone.getBinding().isOnderzijde());
 		return clone;
 	}
 	
@@ -1244,7 +1246,7 @@ public void setDrawMode(DrawMode drawmode) {
 	public void setTekening(Tekening tekening){
 		_tekening = tekening;
 		((BindingGridPanel) gridPanel).setTekeningList(tekening.getTekeningList());
-		if (tekening.hasContramars()) _cbContramarsString.setSelected(true);
+		_cbContramarsString.setSelected(tekening.hasContramars());
 	}	
 
 	public void setTekeningInfo(TekeningInfo tekeningInfo){

@@ -255,7 +255,7 @@ public class HoofdFrame {
 
 		// The leading slash resolves the image from the classpath root. A missing icon is skipped,
 		// and the default icon stays.
-		URL url = _hoofdFrame.getClass().getResource("/images/meta_icon.jpg");
+		URL url = HoofdFrame.class.getResource("/images/meta_icon.jpg");
 
 		if (url != null) {
 			System.out.println("meta_klein wordt gevonden");
@@ -478,8 +478,8 @@ public class HoofdFrame {
 			}
 		}
 
-		// als voorgaande stap in orde en niet afbreken
-		if (result != JOptionPane.CANCEL_OPTION) {
+		// als voorgaande stap in orde en niet afbreken (dialoog sluiten telt als afbreken)
+		if (result != JOptionPane.CANCEL_OPTION && result != JOptionPane.CLOSED_OPTION) {
 
 			// Waarschuwing om toestand te bewaren + mogelijkheid afbreken
 			message = Messages1.getString("HoofdFrame.closeMessage1");
@@ -835,6 +835,7 @@ public class HoofdFrame {
 	 */
 	public static boolean setNaamFrame(String nieuw, int nummer) {
 
+		String naam = nieuw;
 		nieuw = checkNaamFrame(nieuw);
 
 		Iterator<JMenuItem> itrMenu;
@@ -844,6 +845,9 @@ public class HoofdFrame {
 			InternFrame frame = (InternFrame) itrIntern.next();
 
 			if (frame.getFrameNummer() == nummer) {
+				// the frame keeps its own title without a number
+				if (frame.getShortTitle().equals(naam))
+					return true;
 
 				itrMenu = _lijstBeeldMenuItems.iterator();
 

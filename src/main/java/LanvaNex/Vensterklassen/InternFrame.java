@@ -1566,6 +1566,9 @@ public abstract class InternFrame extends JInternalFrame implements
 			}
 		};
 		_beeldMenu.addMenuItemWithAction(_zoomOut, this);
+		// at the top or bottom zoom the step past it is disabled from the start
+		_zoomIn.setEnabled(!Zoom.isZoomTop(currentZoom));
+		_zoomOut.setEnabled(!Zoom.isZoomBottom(currentZoom));
 
 		_beeldMenu.addSeparator();
 
@@ -1977,9 +1980,11 @@ public abstract class InternFrame extends JInternalFrame implements
 
 	public void setZoom(Zoom zoom) {
 		currentZoom = zoom;
-		// setSelected fires no ActionEvent, so this neither redraws nor updates previousZoom or
-		// the zoom-in and zoom-out actions.
+		// setSelected fires no ActionEvent, so this neither redraws nor updates previousZoom; the
+		// zoom-in and zoom-out actions follow the new zoom here.
 		_radioButtonsZoom[currentZoom.ordinal()].setSelected(true);
+		_zoomIn.setEnabled(!Zoom.isZoomTop(currentZoom));
+		_zoomOut.setEnabled(!Zoom.isZoomBottom(currentZoom));
 	}
 
 	/** Geef het nummer van de frame-component */
@@ -2033,7 +2038,7 @@ public abstract class InternFrame extends JInternalFrame implements
 		_statusBarCenter.setText(text);
 		// The centre label is kept at a fixed 130 by 16.
 		_statusBarCenter.setPreferredSize(new Dimension(130, 16));
-		statuspanel.revalidate();
+		_statusBarCenter.revalidate();
 	}
 
 	public void setStatusTextLinks(String text) {
@@ -2043,7 +2048,7 @@ public abstract class InternFrame extends JInternalFrame implements
 		// The left label takes half the width the main frame prefers for this frame.
 		_statusBarLinks.setPreferredSize(new Dimension(HoofdFrame
 				.getPreferedSizeInternFrame(this).width / 2, 16));
-		statuspanel.revalidate();
+		_statusBarLinks.revalidate();
 	}
 
 	public void resetStatusTextLinks() {

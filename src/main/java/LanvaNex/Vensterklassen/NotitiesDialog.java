@@ -58,8 +58,8 @@ public class NotitiesDialog extends JDialog {
       	// Closing only hides the dialog. The text is loaded once in the constructor, so unsaved
       	// edits remain in the area if this same instance is shown again.
       	setDefaultCloseOperation(HIDE_ON_CLOSE);
-      	pack();
       	setPreferredSize(new Dimension(610,520));
+      	pack();
       	
     }
 

@@ -61,6 +61,7 @@ public class PaletDialog extends JDialog{
 		_nummeringComboBox1, _nummeringComboBox2;
 	private DefaultComboBoxModel _paletComboBoxModel;
 	private int _comboBoxIndex = -1;
+	private Object _gekozenPalet = null; // het palet dat bij Sluit gekozen was
 	private JList _draadList;
 	private DefaultListModel _draadListModel;
 	private JScrollPane _scrollPane;
@@ -369,6 +370,8 @@ public class PaletDialog extends JDialog{
 				}
 				firePaletChange();
 			} else if(e.getSource() == _buttons[NUMMER_AANPASSEN]){
+				// another palette clears the selection, while the button can stay enabled
+				if(_draadList.getSelectedValue() == null) return;
 				changePropertyDraden(NUMMER_AANPASSEN);
 				// This reads the first selected thread, so a selection is required. The number
 				// fields are blanked when a selected thread's number differs from it.
@@ -377,6 +380,7 @@ public class PaletDialog extends JDialog{
 					if(!((Draad) draad).getGarenNummer(false).equals(nummer)) {
 						_txNummer.setText("");
 						_labels[LOOPLENGTE].setText("");
+						break;
 					}
 					else{
 						_labels[LOOPLENGTE].setText(((Draad) draad).getNummerEnLoopLengte());
@@ -390,6 +394,7 @@ public class PaletDialog extends JDialog{
 				// The new thread is added to the shown palette, the list is rebuilt, and the new
 				// thread is selected and scrolled to.
 				Draad draad = ((DradenPalet) _paletComboBox.getSelectedItem()).addStandaardDraad(null);
+				firePaletChange();
 				tekenPalet();
 				_draadList.setSelectedValue(draad, true);
 			} else if(e.getSource() == _buttons[VERDIKKEN]){
@@ -410,7 +415,8 @@ public class PaletDialog extends JDialog{
 					Color c = JColorChooser.showDialog(null, 
 						"Kies de kleur voor de draad",
 						_txKleur.getBackground());
-				_txKleur.setBackground(c);
+				// cancel gives null and keeps the colour
+				if (c != null) _txKleur.setBackground(c);
 				if(_draadList.getSelectedIndices().length > 1){
 					_buttons[AANPASSEN].setEnabled(true);
 					_buttons[AANPASSEN].setText("Kleur van draden wijzigen");
@@ -419,6 +425,7 @@ public class PaletDialog extends JDialog{
 				// Only Sluit remembers the palette index and empties the clipboard. Escape and the
 				// window close button just hide the dialog.
 				_comboBoxIndex = _paletComboBox.getSelectedIndex();
+				_gekozenPalet = _paletComboBox.getSelectedItem();
 				_copyDraad.clear();
 				_frame.redrawStandardPalet();
 				_frame.redrawSpecificPalet();
@@ -480,10 +487,9 @@ public class PaletDialog extends JDialog{
 				int index = _draadList.getSelectedIndex() + _draadList.getSelectedIndices().length;
 				if(index < 0) index = _draadListModel.size();
 				
-				// With one selected thread this is exactly the number of threads after the insert
-				// point. Those are the weave colour numbers that shift by the number of pasted
-				// threads.
-				int reeksLengte = _draadListModel.size() - _draadList.getSelectedIndex() - 1;
+				// The number of threads after the insert point. Those are the weave colour numbers
+				// that shift by the number of pasted threads.
+				int reeksLengte = _draadListModel.size() - index;
 				DradenPalet palet = (DradenPalet) _paletComboBox.getSelectedItem();
 				for(int i = 0; i < _copyDraad.size(); i++)
 					palet.addDraad(index+i, ((Draad) _copyDraad.get(i)).copy(palet));
@@ -686,11 +692,10 @@ public class PaletDialog extends JDialog{
 					for (int i = VERWIJDER; i <= ONDER; i++)
 						_buttons[i].setEnabled(true);
 					// If the last selected index is the last entry or beyond, the selection cannot
-					// move down. Only otherwise is a selection starting at 0 barred from moving
-					// up.
+					// move down; a selection starting at 0 cannot move up.
 					if (_draadList.getSelectedIndices()[_draadList.getSelectedIndices().length - 1] > _draadListModel.size() - 2)
 						_buttons[LAGER].setEnabled(false);
-					else if (_draadList.getSelectedIndex() == 0)
+					if (_draadList.getSelectedIndex() == 0)
 						_buttons[HOGER].setEnabled(false);
 				} else {
 					if (aantalSelecties == 1) {
@@ -995,8 +1000,10 @@ public class PaletDialog extends JDialog{
 	public void importDialogValues(Selectie selectie){
 		setTitle("Dradenpaletten en kleuren - huidige tekening: " + _frame.getShortTitle()); 
 		setPaletComboBox();
-		// The index saved by Sluit is reused only while it is still inside the rebuilt list.
-		// Otherwise the drawing's own palette is selected.
+		// The palette saved by Sluit is looked up in the rebuilt list, whose order changes when
+		// drawings open or close. When it is gone, the drawing's own palette is selected.
+		if(_gekozenPalet != null)
+			_comboBoxIndex = _paletComboBoxModel.getIndexOf(_gekozenPalet);
 		if(_comboBoxIndex > -1 && _comboBoxIndex < _paletComboBoxModel.getSize())
 			_paletComboBox.setSelectedIndex(_comboBoxIndex);
 		else

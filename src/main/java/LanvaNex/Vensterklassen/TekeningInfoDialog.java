@@ -228,6 +228,7 @@ public class TekeningInfoDialog extends JDialog {
 	 * blocks until it is hidden.
 	 */
 	public void showGegevensDialog(TekeningInfo tekeningInfo){
+		setTitle("Gegevens voor het tekenen");
     	_lbLetters.setVisible(true);
         _comboBoxLetters.setVisible(true);
         _lbDikteLijn.setVisible(true);

@@ -410,10 +410,9 @@ public class VoorkeurDialog extends JDialog {
 					_txPictureFilePath.setText(fileNaam);
 				}
 			} else if (e.getSource() == _btDefault) {
-				// This resets the global preferences in memory right away and refills the fields.
-				// Nothing is saved and nothing is redrawn until apply is pressed.
-				HoofdFrame.voorkeur = new Voorkeur();
-				importDialogValues(HoofdFrame.voorkeur);
+				// Only the fields get the default values. The global preferences change, and are
+				// saved, only when apply is pressed.
+				importDialogValues(new Voorkeur());
 			} else if (e.getSource() == _btClose) {
 				setVisible(false);
 			} else if (e.getSource() == _btApply) {
