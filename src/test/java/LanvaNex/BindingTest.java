@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import LanvaNex.Basisklassen.Binding;
+import LanvaNex.Basisklassen.Draad;
 import LanvaNex.Basisklassen.Patroonlat;
 import LanvaNex.Basisklassen.DrawMode;
 import LanvaNex.Basisklassen.Selectie;
@@ -19,9 +20,11 @@ import LanvaNex.Vensterklassen.BindingFrame;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -130,6 +133,11 @@ public class BindingTest extends ProgrammaTest
 		}
 		kies(frame, ViewMode.getMenuName(4).replace("&", ""));
 		assertTrue(frame.getBinding().isOnderzijde());
+		// opnieuw doen zet een kopie van de binding terug, ook van de onderzijde
+		sleep(frame, Selectie.DOORHALING, 0, 0, 0, 0);
+		doe(() -> frame.getJMenuBar().getMenu(1).getItem(0).doClick());
+		kies(frame, Messages1.getString("Frame.redo"));
+		assertTrue(frame.getBinding().isOnderzijde());
 		// gegevens voor het tekenen: het raster uitzetten
 		klikLater(item(frame.getJMenuBar(), "Geg&evens voor het tekenen van de binding"));
 		beantwoord(d -> {
@@ -139,6 +147,28 @@ public class BindingTest extends ProgrammaTest
 			knop(d, "sluit").doClick();
 		});
 		assertEquals(-1, frame.getViewMode().getSpecificViewMode());
+	}
+
+	@Test
+	public void betrappingInDeKleurVanDeInslag() throws Exception
+	{
+		BindingFrame frame = keper("draadkleur");
+		Binding b = frame.getBinding();
+		doe(() -> b.getBetrapping().setDraadNummer(0, frame.getDradenPalet().addDraad(new Draad("rood", Color.RED))));
+		klikLater(item(frame.getJMenuBar(), "Geg&evens voor het tekenen van de binding"));
+		beantwoord(d -> {
+			((JCheckBox) knop(d, "Doorhaling en betrapping met blokjes tekenen")).setSelected(true);
+			((JCheckBox) knop(d, "Doorhaling en betrapping in draadkleur")).setSelected(true);
+			knop(d, "toepassen").doClick();
+			knop(d, "sluit").doClick();
+		});
+		// het blokje van inslag 0 op trapper 0, in de rij van die inslag
+		GridModel model = frame.getGridPanel().getModel();
+		int rij = model.isPartUpDown(Selectie.BETRAPPING) ? 0 : b.getAantalInslag() - 1;
+		int x = (int) ((model.getX(model.getLineStartX(Selectie.BETRAPPING)) + model.getX(model.getLineStartX(Selectie.BETRAPPING) + 1)) / 2);
+		int y = (int) ((model.getY(rij) + model.getY(rij + 1)) / 2);
+		assertTrue(b.getBetrapping().isTrapNummer(0, 0));
+		assertEquals(Color.RED.getRGB(), opEdt(() -> frame.getGridPanel().getBufferedImage(false).getRGB(x, y)).intValue());
 	}
 
 	@Test
@@ -191,6 +221,20 @@ public class BindingTest extends ProgrammaTest
 		assertTrue(b.getAanbinding().isVerbonden(0, 0));
 		assertTrue(b.hasNetwerkDoorhaling());
 		assertTrue(b.getBindingpunt(0, 0));
+		// een getal boven het maximum: een waarschuwing, en het getal zonder het cijfer te veel
+		klikLater(item(frame.getJMenuBar(), "Gegevens voor doorha&ling en betrapping"));
+		JDialog d = dialoog();
+		doe(() -> {
+			alle(d, NumberField.class).get(0).setText("3a 10001b");
+			alle(d, NumberField.class).get(1).setText("2 10001 3");
+		});
+		klikLater(knop(d, "doorhaling toepassen"));
+		beantwoord(d, optie(null, JOptionPane.OK_OPTION));
+		assertEquals("3A,1000B", alle(d, NumberField.class).get(0).getText());
+		klikLater(knop(d, "netwerk toepassen"));
+		beantwoord(d, optie(null, JOptionPane.OK_OPTION));
+		assertEquals(Arrays.asList(2, 1000, 3), b.getNetwerk().getDoorhaling());
+		doe(() -> knop(d, "Sluit").doClick());
 	}
 
 	@Test
@@ -331,6 +375,16 @@ public class BindingTest extends ProgrammaTest
 		for(int i = 0; i < 200 && start.getText().equals("Stop weven"); i++)
 			Thread.sleep(50);
 		assertEquals("Start weven", start.getText());
+		doe(start::doClick);
+		doe(start::doClick);
+		assertEquals("Start weven", start.getText());
+		// geen enkele inslag heeft een kleur, tot de bovenste toe: er valt niets te weven
+		Binding b = frame.getBinding();
+		doe(() -> {
+			for(int i = 0; i < b.getAantalInslag(); i++)
+				b.getBetrapping().setDraadNummer(i, -1);
+		});
+		sleep(frame, Selectie.BETRAPPING, 0, 0, 0, b.getAantalInslag() - 1);
 		doe(start::doClick);
 		doe(start::doClick);
 		assertEquals("Start weven", start.getText());

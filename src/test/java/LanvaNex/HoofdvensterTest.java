@@ -15,7 +15,9 @@ import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.text.MessageFormat;
+import java.util.Arrays;
 
+import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -120,6 +122,17 @@ public class HoofdvensterTest extends ProgrammaTest
 		antwoordMetBericht(2);
 		assertTrue(hoofd.isShowing());
 		assertEquals(1, HoofdFrame.getAantalFrames());
+		// de vraag over de paletten met het sluitvakje wegklikken telt ook als annuleren
+		HoofdFrame.paletChange = true;
+		klikLater(hoofdItem("HoofdFrame.close"));
+		beantwoord(d -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
+		Thread.sleep(500);
+		boolean gevraagd = opEdt(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()));
+		if(gevraagd)
+			antwoordMetBericht(2);
+		assertFalse(gevraagd);
+		assertTrue(HoofdFrame.paletChange);
+		HoofdFrame.paletChange = false;
 	}
 
 	@Test

@@ -304,6 +304,11 @@ public class KaartRapportTest extends ProgrammaTest
 		boolean punt = structuur.getRapport(0).getPunt(cel.startX, cel.startY);
 		sleep(rapport, Selectie.RAPPORT, 1, 1, 1, 1);
 		assertEquals(punt, !structuur.getRapport(0).getPunt(cel.startX, cel.startY));
+		// een klik in rij 2 of 4 boven het rapport valt buiten het raster
+		sleep(rapport, Selectie.RAPPORT, 1, -3, 1, -3);
+		assertEquals(0, rapport.getSelectie().part);
+		sleep(rapport, Selectie.RAPPORT, 1, -1, 1, -1);
+		assertEquals(0, rapport.getSelectie().part);
 		// kettingkleuren met een draad van het rapportpalet
 		sleep(rapport, Selectie.KETTINGKLEUR, 0, 0, 1, 0);
 		druk(palet(rapport, Messages1.getString("Frame.specificPalet")).get(1));

@@ -136,6 +136,17 @@ public class OpslaanTest extends ProgrammaTest
 		DradenPalet nieuw = new DradenPalet("eigen palet");
 		nieuw.addDraad(new Draad("rood", Color.RED));
 		HoofdFrame.dradenPaletten.add(nieuw);
+		// standaardwaarden zonder toepassen laten de voorkeuren zoals ze waren
+		int vensters = HoofdFrame.voorkeur.getAantalVensters();
+		HoofdFrame.voorkeur.setAantalVensters(vensters + 1);
+		klikLater(hoofdItem("HoofdFrame.preferences"));
+		JDialog eerst = dialoog();
+		doe(() -> {
+			knop(eerst, "herstel standaardwaarden").doClick();
+			knop(eerst, "sluiten").doClick();
+		});
+		assertEquals(vensters + 1, HoofdFrame.voorkeur.getAantalVensters());
+		HoofdFrame.voorkeur.setAantalVensters(vensters);
 		klikLater(hoofdItem("HoofdFrame.preferences"));
 		JDialog voorkeuren = dialoog();
 		doe(() -> knop(voorkeuren, "herstel standaardwaarden").doClick());

@@ -1,5 +1,6 @@
 package LanvaNex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,11 +9,14 @@ import static org.junit.Assert.assertTrue;
 import LanvaNex.Basisklassen.Binding;
 import LanvaNex.Basisklassen.Draad;
 import LanvaNex.Basisklassen.DradenPalet;
+import LanvaNex.Basisklassen.Nummering;
+import LanvaNex.Basisklassen.Rapport;
 import LanvaNex.Basisklassen.Selectie;
 import LanvaNex.Hulpklassen.ColorButton;
 import LanvaNex.Hulpklassen.ColorDirectButton;
 import LanvaNex.Hulpklassen.NumberField;
 import LanvaNex.Kaartklassen.KaartFrame;
+import LanvaNex.Kaartklassen.RapportFrame;
 import LanvaNex.Vensterklassen.BindingFrame;
 import LanvaNex.Vensterklassen.HoofdFrame;
 import LanvaNex.Vensterklassen.InternFrame;
@@ -22,8 +26,10 @@ import java.awt.Component;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JColorChooser;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
@@ -139,6 +145,103 @@ public class PaletTest extends ProgrammaTest
 		doe(() -> knop(d, "Sluit").doClick());
 		assertFalse(d.isShowing());
 		HoofdFrame.paletChange = false;
+	}
+
+	/** Zet de gegeven draden van het eigen palet onderaan, op het tabblad van de paletten. */
+	private static void onderaan(InternFrame frame, int... draden) throws Exception
+	{
+		klikLater(item(frame.getJMenuBar(), Messages1.getString("Frame.colorData")));
+		beantwoord(d -> {
+			zoek(d, JTabbedPane.class).setSelectedIndex(1);
+			zoek(d, JList.class).setSelectedIndices(draden);
+			knop(d, "Onderaan").doClick();
+			knop(d, "Sluit").doClick();
+		});
+	}
+
+	/** De namen van de draden van de kleurnummers, in een palet. */
+	private static String[] namen(DradenPalet palet, int[] nummers)
+	{
+		String[] namen = new String[nummers.length];
+		for(int i = 0; i < nummers.length; i++)
+			namen[i] = palet.getDraad(nummers[i]).getNaam();
+		return namen;
+	}
+
+	@Test
+	public void verplaatsteDradenHoudenHunPlaatsInHetWeefsel() throws Exception
+	{
+		// bindingstekening: kettingdraden 0 tot 3 met de draden 0 tot 3 van het palet
+		BindingFrame frame = nieuw("HoofdFrame.newbinding", "verplaatsen");
+		Binding b = frame.getBinding();
+		doe(() -> {
+			frame.getDradenPalet().addDraad(new Draad("rood", Color.RED));
+			frame.getDradenPalet().addDraad(new Draad("blauw", Color.BLUE));
+			int[] nummers = b.getDoorhaling().getKleurNummerArray();
+			for(int k = 0; k < 4; k++)
+				nummers[k] = k;
+			b.getDoorhaling().setKleurNummerArray(nummers);
+		});
+		String[] voor = namen(frame.getDradenPalet(), b.getDoorhaling().getKleurNummerArray());
+		onderaan(frame, 0, 2);
+		assertEquals("rood", frame.getDradenPalet().getDraad(3).getNaam());
+		assertArrayEquals(voor, namen(frame.getDradenPalet(), b.getDoorhaling().getKleurNummerArray()));
+		// een selectie van het hele palet kan hoger noch lager
+		klikLater(item(frame.getJMenuBar(), Messages1.getString("Frame.colorData")));
+		beantwoord(d -> {
+			zoek(d, JTabbedPane.class).setSelectedIndex(1);
+			zoek(d, JList.class).setSelectionInterval(0, frame.getDradenPalet().size() - 1);
+			assertFalse(knop(d, "1 plaats hoger").isEnabled());
+			assertFalse(knop(d, "1 plaats lager").isEnabled());
+			knop(d, "Sluit").doClick();
+		});
+
+		// rapporttekening: de kettingkleuren van het eerste rapport
+		RapportFrame rapport = KaartRapportTest.kaartMetRapport().getRapportFrame();
+		Rapport eerste = rapport.getStructuur().getRapport(0);
+		doe(() -> {
+			while(rapport.getDradenPalet().size() < 4)
+				rapport.getDradenPalet().addDraad(new Draad("draad " + rapport.getDradenPalet().size(), Color.GRAY));
+			for(int k = 0; k < 4; k++)
+				eerste.setKettingKleur(k, k);
+		});
+		String[] rapportVoor = namen(rapport.getDradenPalet(), Arrays.copyOf(eerste.getKettingKleurArray(), 4));
+		onderaan(rapport, 0, 2);
+		assertArrayEquals(rapportVoor, namen(rapport.getDradenPalet(), Arrays.copyOf(eerste.getKettingKleurArray(), 4)));
+	}
+
+	@Test
+	public void draadAanpassenNaEenAnnuleerdeKleurkeuzeOfEenAnderPalet() throws Exception
+	{
+		BindingFrame frame = nieuw("HoofdFrame.newbinding", "aanpassen");
+		Draad draad = frame.getDradenPalet().getDraad(0);
+		Color kleur = draad.getKleur();
+		klikLater(item(frame.getJMenuBar(), Messages1.getString("Frame.colorData")));
+		JDialog d = dialoog();
+		doe(() -> zoek(d, JList.class).setSelectedIndex(0));
+		// kleur kiezen en annuleren, dan het garennummer met een punt na de nummering en een
+		// twijnnummer met decimalen
+		klikLater(knop(d, "Kies een kleur"));
+		beantwoord(d, kiezer -> knop(kiezer, javax.swing.UIManager.getString("ColorChooser.cancelText")).doClick());
+		doe(() -> {
+			((JTextField) veld(d, "geef garennummer")).setText("Nm. 5/2.5");
+			knop(d, "Bestaande draad aanpassen").doClick();
+		});
+		assertEquals(kleur, draad.getKleur());
+		Draad verwacht = new Draad();
+		verwacht.setGarenNummer(5f, 2, draad.getNummering());
+		assertEquals(verwacht.getGarenNummer(false), draad.getGarenNummer(false));
+		// een andere nummering kiezen, dan een ander palet: geen draad meer geselecteerd
+		doe(() -> {
+			alle(d, JComboBox.class).stream().filter(k -> k.getItemAt(0) instanceof Nummering).findFirst().get()
+					.setSelectedItem(draad.getNummering() == Nummering.TEX ? Nummering.NM : Nummering.TEX);
+			for(JComboBox<?> keuze : alle(d, JComboBox.class))
+				if(keuze.getItemAt(0) instanceof DradenPalet)
+					keuze.setSelectedItem(HoofdFrame.dradenPaletten.get(0));
+			knop(d, "Nummering aanpassen, dikte niet").doClick();
+			knop(d, "Sluit").doClick();
+		});
+		assertFalse(d.isShowing());
 	}
 
 	@Test

@@ -143,6 +143,39 @@ public class TekeningTest extends ProgrammaTest
 		assertArrayEquals(vier, frame.getBinding().getDoorhaling().getSchachtNummerArray());
 	}
 
+	/** De trapper van elke inslag. */
+	private static int[] trappers(BindingFrame frame) throws Exception
+	{
+		return opEdt(() -> {
+			Binding b = frame.getBinding();
+			int[] trappers = new int[b.getAantalInslag()];
+			for(int i = 0; i < trappers.length; i++)
+				trappers[i] = b.getBetrapping().getTrapNummer(i);
+			return trappers;
+		});
+	}
+
+	@Test
+	public void ongedaanMakenVanEenHerhaaldeStap() throws Exception
+	{
+		BindingFrame frame = nieuw("HoofdFrame.newbinding", "herhaald");
+		doe(() -> frame.getBinding().setTrapNummer(0, 0));
+		int[] begin = trappers(frame);
+		doe(() -> item(frame.getJMenuBar(), "&Wissel alle trappers om").doClick());
+		int[] gewisseld = trappers(frame);
+		int schacht = frame.getBinding().getDoorhaling().getSchachtNummer(3);
+		sleep(frame, Selectie.DOORHALING, 3, 2, 3, 2);
+		doe(() -> item(frame.getJMenuBar(), "&Wissel alle trappers om").doClick());
+		// drie stappen terug, de laatste eerst
+		ongedaanMaken(frame);
+		assertArrayEquals(gewisseld, trappers(frame));
+		ongedaanMaken(frame);
+		assertEquals(schacht, frame.getBinding().getDoorhaling().getSchachtNummer(3));
+		assertArrayEquals(gewisseld, trappers(frame));
+		ongedaanMaken(frame);
+		assertArrayEquals(begin, trappers(frame));
+	}
+
 	@Test
 	public void kopierenKnippenPlakkenWissenEnSelecteren() throws Exception
 	{
@@ -199,6 +232,17 @@ public class TekeningTest extends ProgrammaTest
 		assertEquals(zoom.ordinal() - 1, kaart.getZoom().ordinal());
 		doe(() -> item(kaart.getJMenuBar(), Zoom.values()[0].toString()).doClick());
 		assertEquals(Zoom.values()[0], kaart.getZoom());
+		// een tekening die op de grootste zoom begint, kan niet verder inzoomen
+		Zoom voorkeur = HoofdFrame.voorkeur.getZoomKaart();
+		HoofdFrame.voorkeur.setZoomKaart(Zoom.Z1200);
+		KaartFrame groot = nieuw("HoofdFrame.newcard", "groot");
+		HoofdFrame.voorkeur.setZoomKaart(voorkeur);
+		assertEquals(Zoom.Z1200, groot.getZoom());
+		assertFalse(item(groot.getJMenuBar(), Messages1.getString("Frame.zoomIn")).isEnabled());
+		kies(groot, "Frame.zoomOut");
+		kies(groot, "Frame.zoomIn");
+		assertEquals(Zoom.Z1200, groot.getZoom());
+		assertFalse(item(groot.getJMenuBar(), Messages1.getString("Frame.zoomIn")).isEnabled());
 
 		JToolBar werkbalk = zoek(kaart.getContentPane(), JToolBar.class);
 		Container paneel = werkbalk.getParent();
@@ -264,10 +308,13 @@ public class TekeningTest extends ProgrammaTest
 		assertEquals("nieuwe naam", kaart.getShortTitle());
 		assertEquals("nieuwe naam", hoofd.getJMenuBar().getMenu(1).getItem(0).getText());
 
+		// twee gelijke draden in het palet blijven er twee in de kopie
+		doe(() -> kaart.getDradenPalet().addDraad(kaart.getDradenPalet().size(), kaart.getDradenPalet().getDraad(0).clone()));
 		klikLater(item(kaart.getJMenuBar(), Messages1.getString("Frame.copyFrame")));
 		beantwoord(optie("kopie", JOptionPane.OK_OPTION));
 		KaartFrame kopie = HoofdFrame.getKaartFrames().get(1);
 		assertEquals("een notitie", kopie.getKaart().getNotities());
+		assertEquals(kaart.getDradenPalet().size(), kopie.getDradenPalet().size());
 
 		kies(kopie, "Frame.close");
 		assertFalse(kopie.isVisible());
