@@ -146,7 +146,7 @@ public class Binding extends DataWeave implements Cloneable {
     public void setAantalKetting(int aantalKetting) 
     {
         // inform the graphical Curve Division, if necessary (removing or inserting new warps)
-        _parent.getTekening().adjustTekening(21, _doorhaling.getAantalDraden(), aantalKetting, 1);
+        _parent.getTekening().adjustTekening(Selectie.KETTING, _doorhaling.getAantalDraden(), aantalKetting, 1);
         // The drawing is told before this call, while getAantalDraden still returns the old count.
         // The table trim comes last because it sizes from the new count.
         _doorhaling.setAantalDraden(aantalKetting);
@@ -170,7 +170,7 @@ public class Binding extends DataWeave implements Cloneable {
     public void setAantalInslag(int aantalInslag) 
     {
         // inform the graphical Curve Division, if necessary (removing or inserting new weft)
-        _parent.getTekening().adjustTekening(22, _betrapping.getAantalDraden(), aantalInslag, 1);
+        _parent.getTekening().adjustTekening(Selectie.INSLAG, _betrapping.getAantalDraden(), aantalInslag, 1);
         // Same order as for warps: drawing with the old count, then the treadling, then the table.
         _betrapping.setAantalDraden(aantalInslag);
 
@@ -219,7 +219,7 @@ public class Binding extends DataWeave implements Cloneable {
         // verschuiving only ever goes from 0 to the selection size, since k and i only grow.
         int verschuiving = 0;
 
-        if (part == 25) 
+        if (part == Selectie.KETTING_REMOVE) 
         {    // have to remove, start of selectie
             for (int k = 0; k < getAantalKetting(); k++) {
                 // From the selection start on, every new warp reads from width places further
@@ -235,7 +235,7 @@ public class Binding extends DataWeave implements Cloneable {
                 }
             }
         }
-        else if (part == 23) 
+        else if (part == Selectie.KETTING_ADD) 
         {    // have to insert, after end of selectie
             for (int k = 0; k < getAantalKetting(); k++) {
                 // After the selection end, every new warp reads from width places further left.
@@ -251,7 +251,7 @@ public class Binding extends DataWeave implements Cloneable {
                 }
             }
         }
-        else if (part == 26) 
+        else if (part == Selectie.INSLAG_REMOVE) 
         {    // have to remove, start of selectie
             for (int i = 0; i < getAantalInslag(); i++) 
             {
@@ -266,7 +266,7 @@ public class Binding extends DataWeave implements Cloneable {
                 }
             }
         }
-        else if (part == 24) 
+        else if (part == Selectie.INSLAG_ADD) 
         {    // have to insert, after end of selectie
             for (int i = 0; i < getAantalInslag(); i++) 
             {
@@ -686,7 +686,7 @@ public class Binding extends DataWeave implements Cloneable {
     {
         // The drawing is adjusted while the old harness count is still readable; the pattern
         // tie-up follows so all harness counts agree.
-        _parent.getTekening().adjustTekening(12, _doorhaling.getAantalSchachten(), aantalSchachten, getAantalInslag() + 2);
+        _parent.getTekening().adjustTekening(Selectie.DOORHALING, _doorhaling.getAantalSchachten(), aantalSchachten, getAantalInslag() + 2);
         _doorhaling.setAantalSchachten(aantalSchachten, true);
         _aanbinding.setAantalSchachten(aantalSchachten);
         if (hasPatroon()) 
@@ -703,7 +703,7 @@ public class Binding extends DataWeave implements Cloneable {
     public void setAantalTrappers(int aantalTrappers) 
     {
         // The drawing gets the old treadle count before the change.
-        _parent.getTekening().adjustTekening(13, _betrapping.getAantalTrappers(), aantalTrappers, getAantalKetting() + 2);
+        _parent.getTekening().adjustTekening(Selectie.BETRAPPING, _betrapping.getAantalTrappers(), aantalTrappers, getAantalKetting() + 2);
         _betrapping.setAantalTrappers(aantalTrappers, true);
         _aanbinding.setAantalTrappers(aantalTrappers);
     }
@@ -805,7 +805,7 @@ public class Binding extends DataWeave implements Cloneable {
         // Copies one part of the selection into a byte table indexed [column][row], with 1 for a
         // set cell and 0 otherwise. Number parts hold the number itself, and unknown part codes
         // return null.
-        if (selectie.part == 10) 
+        if (selectie.part == Selectie.BINDING) 
         {
             byte[][] result = new byte[selectie.getWidth()][selectie.getHeight()];
             for (int k = 0; k < selectie.getWidth(); k++) 
@@ -826,7 +826,7 @@ public class Binding extends DataWeave implements Cloneable {
             return result;
 
         }
-        else if (selectie.part == 12) 
+        else if (selectie.part == Selectie.DOORHALING) 
         {
             byte[][] result = new byte[selectie.getWidth()][1];
             for (int k = 0; k < selectie.getWidth(); k++) 
@@ -846,7 +846,7 @@ public class Binding extends DataWeave implements Cloneable {
             return result;
 
         }
-        else if (selectie.part == 100) 
+        else if (selectie.part == Selectie.KETTINGKLEUR) 
         {  // kettingsDraden()
             byte[][] result = new byte[selectie.getWidth()][1];
             for (int k = 0; k < selectie.getWidth(); k++) 
@@ -864,7 +864,7 @@ public class Binding extends DataWeave implements Cloneable {
             return result;
 
         }
-        else if (selectie.part == 13) 
+        else if (selectie.part == Selectie.BETRAPPING) 
         {
             byte[][] result = new byte[selectie.getWidth()][selectie.getHeight()];
             for (int k = 0; k < selectie.getWidth(); k++) 
@@ -887,7 +887,7 @@ public class Binding extends DataWeave implements Cloneable {
             return result;
 
         }
-        else if (selectie.part == 15) { // patroon.getBetrapping().isTrapNummer
+        else if (selectie.part == Selectie.BETRAPPING2) { // patroon.getBetrapping().isTrapNummer
             byte[][] result = new byte[selectie.getWidth()][selectie.getHeight()];
             for (int k = 0; k < selectie.getWidth(); k++) {
                 for (int i = 0; i < selectie.getHeight(); i++) {
@@ -903,7 +903,7 @@ public class Binding extends DataWeave implements Cloneable {
             return result;
 
         }
-        else if (selectie.part == 200) { // inslagsDraden()
+        else if (selectie.part == Selectie.INSLAGKLEUR) { // inslagsDraden()
             byte[][] result = new byte[1][selectie.getHeight()];
             for (int i = 0; i < selectie.getHeight(); i++) {
                 int nummer = getBetrapping().getDraadNummer(selectie.startY + i);
@@ -916,7 +916,7 @@ public class Binding extends DataWeave implements Cloneable {
             return result;
 
         }
-        else if (selectie.part == 14) 
+        else if (selectie.part == Selectie.AANBINDING) 
         {   // getAanbinding().isVerbonden
             byte[][] result = new byte[selectie.getWidth()][selectie.getHeight()];
             for (int k = 0; k < selectie.getWidth(); k++) {
@@ -932,7 +932,7 @@ public class Binding extends DataWeave implements Cloneable {
             return result;
 
         }
-        else if (selectie.part == 16) {    // pattern.getAanbinding().isVerbonden
+        else if (selectie.part == Selectie.AANBINDING2) {    // pattern.getAanbinding().isVerbonden
             byte[][] result = new byte[selectie.getWidth()][selectie.getHeight()];
             for (int k = 0; k < selectie.getWidth(); k++) {
                 for (int i = 0; i < selectie.getHeight(); i++) {
@@ -958,7 +958,7 @@ public class Binding extends DataWeave implements Cloneable {
     {
         // Same encoding as getPuntenSelectie, over the whole part. The array shape has to match
         // getColumnCount and getRowCount for the same part.
-        if (part == 10) { // modelBinding().isBindingpunt
+        if (part == Selectie.BINDING) { // modelBinding().isBindingpunt
             byte[][] result = new byte[getAantalKetting()][getAantalInslag()];
             for (int k = 0; k < result.length; k++) {
                 for (int i = 0; i < result[0].length; i++) {
@@ -971,7 +971,7 @@ public class Binding extends DataWeave implements Cloneable {
             }
             return result;
 
-        } else if (part == 12) { // getDoorhaling().getSchachtNummer
+        } else if (part == Selectie.DOORHALING) { // getDoorhaling().getSchachtNummer
             byte[][] result = new byte[getAantalKetting()][1];
             for (int k = 0; k < result.length; k++) {
                 int nummer = getDoorhaling().getSchachtNummer(k);
@@ -984,7 +984,7 @@ public class Binding extends DataWeave implements Cloneable {
             }
             return result;
 
-        } else if (part == 100) {   // getDoorhaling().getDraadNummer
+        } else if (part == Selectie.KETTINGKLEUR) {   // getDoorhaling().getDraadNummer
             byte[][] result = new byte[getAantalKetting()][1];
             for (int k = 0; k < result.length; k++) {
                 int nummer = getDoorhaling().getDraadNummer(k);
@@ -996,7 +996,7 @@ public class Binding extends DataWeave implements Cloneable {
             }
             return result;
 
-        } else if (part == 13) { // modelBetrapping().isTrapNummer
+        } else if (part == Selectie.BETRAPPING) { // modelBetrapping().isTrapNummer
             byte[][] result = new byte[getAantalTrappers()][getAantalInslag()];
             for (int k = 0; k < result.length; k++) {
                 for (int i = 0; i < result[0].length; i++) {
@@ -1009,7 +1009,7 @@ public class Binding extends DataWeave implements Cloneable {
             }
             return result;
 
-        } else if (part == 15) { // patroon.getBetrapping().isTrapNummer
+        } else if (part == Selectie.BETRAPPING2) { // patroon.getBetrapping().isTrapNummer
             // Parts 15 and 16 need an existing pattern.
             byte[][] result = new byte[_patroon.getBetrapping().getAantalTrappers()][getAantalInslag()];
             for (int k = 0; k < result.length; k++) {
@@ -1023,7 +1023,7 @@ public class Binding extends DataWeave implements Cloneable {
             }
             return result;
 
-        } else if (part == 200) {   // getBetrapping().getDraadNummer
+        } else if (part == Selectie.INSLAGKLEUR) {   // getBetrapping().getDraadNummer
             byte[][] result = new byte[1][getAantalInslag()];
             for (int i = 0; i < result[0].length; i++) {
                 int nummer = getBetrapping().getDraadNummer(i);
@@ -1035,7 +1035,7 @@ public class Binding extends DataWeave implements Cloneable {
             }
             return result;
 
-        } else if (part == 14) { // getAanbinding().isVerbonden
+        } else if (part == Selectie.AANBINDING) { // getAanbinding().isVerbonden
             byte[][] result = new byte[getAantalTrappers()][getAantalSchachten()];
             for (int k = 0; k < result.length; k++) {
                 for (int i = 0; i < result[0].length; i++) {
@@ -1048,7 +1048,7 @@ public class Binding extends DataWeave implements Cloneable {
             }
             return result;
 
-        } else if (part == 16) {    // pattern.getAanbinding().isVerbonden
+        } else if (part == Selectie.AANBINDING2) {    // pattern.getAanbinding().isVerbonden
             byte[][] result = new byte[_patroon.getAanbinding().getAantalTrappers()][getAantalSchachten()];
             for (int k = 0; k < result.length; k++) {
                 for (int i = 0; i < result[0].length; i++) {
@@ -1070,13 +1070,13 @@ public class Binding extends DataWeave implements Cloneable {
     {
         // Columns per part: 10, 12 and 100 count warps, 13 and 14 treadles, 15 and 16 the
         // pattern's treadles, 200 one column. Unknown parts give 0.
-        if (part == 10 || part == 100 || part == 12)
+        if (part == Selectie.BINDING || part == Selectie.KETTINGKLEUR || part == Selectie.DOORHALING)
             return getAantalKetting();
-        else if (part == 14 || part == 13)
+        else if (part == Selectie.AANBINDING || part == Selectie.BETRAPPING)
             return getAantalTrappers();
-        else if (part == 16 || part == 15)
+        else if (part == Selectie.AANBINDING2 || part == Selectie.BETRAPPING2)
             return _patroon.getBetrapping().getAantalTrappers();
-        else if (part == 200)
+        else if (part == Selectie.INSLAGKLEUR)
             return 1;
         else
             return 0;
@@ -1086,11 +1086,11 @@ public class Binding extends DataWeave implements Cloneable {
     public int getRowCount(int part) {
         // Rows per part: 10, 13, 15 and 200 count wefts, 12 and 100 one row, 14 and 16 harnesses.
         // Unknown parts give 0.
-        if (part == 10 || part == 13 || part == 15 || part == 200)
+        if (part == Selectie.BINDING || part == Selectie.BETRAPPING || part == Selectie.BETRAPPING2 || part == Selectie.INSLAGKLEUR)
             return getAantalInslag();
-        else if (part == 12 || part == 100)
+        else if (part == Selectie.DOORHALING || part == Selectie.KETTINGKLEUR)
             return 1;
-        else if (part == 14 || part == 16)
+        else if (part == Selectie.AANBINDING || part == Selectie.AANBINDING2)
             return getAantalSchachten();
         else
             return 0;
@@ -1102,7 +1102,7 @@ public class Binding extends DataWeave implements Cloneable {
     public boolean setValue(int part, int column, int row, byte value) {
         // Writes one cell. For the boolean parts only 1 sets and any other byte clears. Returns
         // false for an unknown part.
-        if (part == 10) {    // modelBinding().isBindingpunt
+        if (part == Selectie.BINDING) {    // modelBinding().isBindingpunt
             if (_parent.getDrawMode() == DrawMode.DRAW_HAND) {
                 if (value == 1) {
                     _bindingDArray[column][row] = true;
@@ -1116,13 +1116,13 @@ public class Binding extends DataWeave implements Cloneable {
                 return false;        // only editable in hand mode
             }
 
-        } else if (part == 12) { // getDoorhaling().setSchachtNummer
+        } else if (part == Selectie.DOORHALING) { // getDoorhaling().setSchachtNummer
             // The byte is widened to int, so -1 for an empty cell comes back unchanged from
             // getPuntenArray.
             getDoorhaling().setSchachtNummer(column, value);
             return true;
 
-        } else if (part == 13) { // modelBetrapping().isTrapNummer
+        } else if (part == Selectie.BETRAPPING) { // modelBetrapping().isTrapNummer
             if (value == 1) {
                 // Treadling is set as (weft, treadle), that is row then column.
                 getBetrapping().setTrapNummer(row, column, true);
@@ -1131,7 +1131,7 @@ public class Binding extends DataWeave implements Cloneable {
             }
             return true;
 
-        } else if (part == 14) { // getAanbinding().isVerbonden
+        } else if (part == Selectie.AANBINDING) { // getAanbinding().isVerbonden
             if (value == 1) {
                 // setVerbinding takes harness then treadle, the reverse of the isVerbonden reads
                 // in getPuntenArray.
@@ -1141,7 +1141,7 @@ public class Binding extends DataWeave implements Cloneable {
             }
             return true;
 
-        } else if (part == 15) { // patroon().getBetrapping().isTrapNummer
+        } else if (part == Selectie.BETRAPPING2) { // patroon().getBetrapping().isTrapNummer
             if (value == 1) {
                 _patroon.getBetrapping().setTrapNummer(row, column, true);
             } else {
@@ -1149,7 +1149,7 @@ public class Binding extends DataWeave implements Cloneable {
             }
             return true;
 
-        } else if (part == 16) {    // patroon().getAanbinding().isVerbonden
+        } else if (part == Selectie.AANBINDING2) {    // patroon().getAanbinding().isVerbonden
             if (value == 1) {
                 _patroon.getAanbinding().setVerbinding(row, column, true);
             } else {
@@ -1157,11 +1157,11 @@ public class Binding extends DataWeave implements Cloneable {
             }
             return true;
 
-        } else if (part == 100) { // colorDraad getDoorhalingDraadNummer
+        } else if (part == Selectie.KETTINGKLEUR) { // colorDraad getDoorhalingDraadNummer
             getDoorhaling().setDraadNummer(column, value);
             return true;
 
-        } else if (part == 200) { // colorDraad getBetrappingDraadNummer
+        } else if (part == Selectie.INSLAGKLEUR) { // colorDraad getBetrappingDraadNummer
             getBetrapping().setDraadNummer(row, value);
             return true;
         }
@@ -1178,11 +1178,11 @@ public class Binding extends DataWeave implements Cloneable {
         {
             // Threading is addressed (warp, harness) = (x, y). Treadling (weft, treadle) and
             // tie-up (harness, treadle) take y first.
-            if (selectie.part == 12)
+            if (selectie.part == Selectie.DOORHALING)
                 setSchachtNummer(x, y);
-            else if (selectie.part == 13)
+            else if (selectie.part == Selectie.BETRAPPING)
                 setTrapNummer(y, x);
-            else if (selectie.part == 14)
+            else if (selectie.part == Selectie.AANBINDING)
                 setVerbinding(y, x);
             else
                 return false;
@@ -1192,13 +1192,13 @@ public class Binding extends DataWeave implements Cloneable {
         {    // invert on/off current state
             // Hand mode adds binding points to what auto mode allows; jacquard mode below only
             // toggles binding points.
-            if (selectie.part == 12)
+            if (selectie.part == Selectie.DOORHALING)
                 setSchachtNummer(x, y);
-            else if (selectie.part == 13)
+            else if (selectie.part == Selectie.BETRAPPING)
                 setTrapNummer(y, x);
-            else if (selectie.part == 14)
+            else if (selectie.part == Selectie.AANBINDING)
                 setVerbinding(y, x);
-            else if (selectie.part == 10)
+            else if (selectie.part == Selectie.BINDING)
                 toggleBindingpunt(x, y);
             else
                 return false;
@@ -1206,7 +1206,7 @@ public class Binding extends DataWeave implements Cloneable {
         } 
         else if (_parent.getDrawMode() == DrawMode.DRAW_JACQUARD) 
         {
-            if (selectie.part == 10)
+            if (selectie.part == Selectie.BINDING)
                 toggleBindingpunt(x, y);
             else
                 return false;
@@ -1227,17 +1227,17 @@ public class Binding extends DataWeave implements Cloneable {
 
         // Binding cells add the whole selection to the pattern repeat, while pattern treadling and
         // tie-up accept only a single cell. Anything else returns false. A pattern must exist.
-        if (selectie.part == 10) 
+        if (selectie.part == Selectie.BINDING) 
         {
             _patroon.addSelectie(selectie, this);
             return true;
         } 
-        else if (selectie.part == 15 && selectie.isOneCel()) 
+        else if (selectie.part == Selectie.BETRAPPING2 && selectie.isOneCel()) 
         {
             _patroon.getBetrapping().toggleTrapNummer(y, x);
             return true;
         } 
-        else if (selectie.part == 16 && selectie.isOneCel()) 
+        else if (selectie.part == Selectie.AANBINDING2 && selectie.isOneCel()) 
         {
             _patroon.getAanbinding().setVerbinding(y, x); // does toggle
             return true;
@@ -1259,44 +1259,44 @@ public class Binding extends DataWeave implements Cloneable {
 
         if (_parent.getDrawMode() != DrawMode.DRAW_FORMS) 
         {
-            if (selectie.part == 10) 
+            if (selectie.part == Selectie.BINDING) 
             {   // modelBinding().isBindingpunt
                 // Clearing writes an all-false array of the selection's size over it. Thread color
                 // parts are reset through their own method instead.
                 setBindPuntenSelectie(new boolean[selectie.getWidth()][selectie.getHeight()], selectie);
 
             } 
-            else if (selectie.part == 13) 
+            else if (selectie.part == Selectie.BETRAPPING) 
             {   // modelBetrapping().isTrapNummer
                 _betrapping.setTrapNummerSelectie(new boolean[selectie.getWidth()][selectie.getHeight()], selectie);
 
             } 
-            else if (selectie.part == 15) 
+            else if (selectie.part == Selectie.BETRAPPING2) 
             {   // patroonBetrapping getBetrapping().isTrapNummer
                 _patroon.getBetrapping().setTrapNummerSelectie(new boolean[selectie.getWidth()][selectie.getHeight()], selectie);
 
             } 
-            else if (selectie.part == 12) 
+            else if (selectie.part == Selectie.DOORHALING) 
             {   // getDoorhaling().getSchachtNummer
                 _doorhaling.setSchachtNummerSelectie(new boolean[selectie.getWidth()][selectie.getHeight()], selectie);
 
             } 
-            else if (selectie.part == 14) 
+            else if (selectie.part == Selectie.AANBINDING) 
             {   // getAanbinding().isVerbonden
                 _aanbinding.setVerbindingSelectie(new boolean[selectie.getWidth()][selectie.getHeight()], selectie);
 
             } 
-            else if (selectie.part == 16) 
+            else if (selectie.part == Selectie.AANBINDING2) 
             {    // patroonAanbinding getAanbinding().isVerbonden
                 _patroon.getAanbinding().setVerbindingSelectie(new boolean[selectie.getWidth()][selectie.getHeight()], selectie);
 
             } 
-            else if (selectie.part == 100) 
+            else if (selectie.part == Selectie.KETTINGKLEUR) 
             {   // kettingsDraden
                 _doorhaling.setKleurNummersSelectieOnbepaald(selectie);
 
             } 
-            else if (selectie.part == 200) 
+            else if (selectie.part == Selectie.INSLAGKLEUR) 
             {   // inslagsDraden
                 _betrapping.setKleurNummersSelectieOnbepaald(selectie);
 
@@ -1317,7 +1317,7 @@ public class Binding extends DataWeave implements Cloneable {
         if (bron == null)
             return -2;    // nothing to paste
 
-        if (doel.part == 10 && _parent.getDrawMode().isHandOrJacquardMode()) 
+        if (doel.part == Selectie.BINDING && _parent.getDrawMode().isHandOrJacquardMode()) 
         {    // modelBinding().isBindingpunt
             setBindPuntenSelectie(bron.getBooleanDArray(), doel);
 
@@ -1332,41 +1332,41 @@ public class Binding extends DataWeave implements Cloneable {
             // Threading pasted from treadling, and treadling pasted from threading, is rotated
             // first, because the two hold their threads on different axes. Tie-up only takes
             // unrotated arrays.
-            if (doel.part == 12) 
+            if (doel.part == Selectie.DOORHALING) 
             {  // getDoorhaling().getSchachtNummer bij doorhaling alleen
-                if (bron.part == 13 || bron.part == 15)     // plak de-betrapping
+                if (bron.part == Selectie.BETRAPPING || bron.part == Selectie.BETRAPPING2)     // plak de-betrapping
                     getDoorhaling().setSchachtNummerSelectie(bron.getBooleanDArrayRotate(), doel);
                 else
                     getDoorhaling().setSchachtNummerSelectie(bron.getBooleanDArray(), doel);
             } 
-            else if (doel.part == 13) 
+            else if (doel.part == Selectie.BETRAPPING) 
             {  // modelBetrapping().isTrapNummer bij betrapping
-                if (bron.part == 12)     // plak de-doorhaling
+                if (bron.part == Selectie.DOORHALING)     // plak de-doorhaling
                     getBetrapping().setTrapNummerSelectie(bron.getBooleanDArrayRotate(), doel);
                 else
                     getBetrapping().setTrapNummerSelectie(bron.getBooleanDArray(), doel);
             } 
-            else if (doel.part == 15) 
+            else if (doel.part == Selectie.BETRAPPING2) 
             { // plak over uitgemeten patroon-betrapping
-                if (bron.part == 12)     // plak de-doorhaling
+                if (bron.part == Selectie.DOORHALING)     // plak de-doorhaling
                     getPatroon().getBetrapping().setTrapNummerSelectie(bron.getBooleanDArrayRotate(), doel);
                 else
                     getPatroon().getBetrapping().setTrapNummerSelectie(bron.getBooleanDArray(), doel);
 
             } 
-            else if (doel.part == 14) 
+            else if (doel.part == Selectie.AANBINDING) 
             {  // getAanbinding().isVerbonden bij aanbinding
                 getAanbinding().setVerbindingSelectie(bron.getBooleanDArray(), doel);
 
             } 
-            else if (doel.part == 16) 
+            else if (doel.part == Selectie.AANBINDING2) 
             { // plak over uitgemeten patroon aanbinding
                 getPatroon().getAanbinding().setVerbindingSelectie(bron.getBooleanDArray(), doel);
             }
         } 
-        else if (doel.part == 100 || doel.part == 200) 
+        else if (doel.part == Selectie.KETTINGKLEUR || doel.part == Selectie.INSLAGKLEUR) 
         {    // colorDraad or inslag
-            if (bron.part != 100 && bron.part != 200) 
+            if (bron.part != Selectie.KETTINGKLEUR && bron.part != Selectie.INSLAGKLEUR) 
             {
                 return -4;
             }
@@ -1374,11 +1374,11 @@ public class Binding extends DataWeave implements Cloneable {
             // palette; the palette view is redrawn afterwards.
             DradenPalet palet = bron.getDradenPalet();
 
-            if (doel.part == 100) 
+            if (doel.part == Selectie.KETTINGKLEUR) 
             { // colorDraad get/setDoorhalingDraadNummer
                 _doorhaling.setKleurNummersSelectie(bron.getDraadArray(), doel, palet, _parent.getDradenPalet());
             } 
-            else if (doel.part == 200) 
+            else if (doel.part == Selectie.INSLAGKLEUR) 
             {   // colorDraad get/setBetrappingDraadNummer
                 _betrapping.setKleurNummersSelectie(bron.getDraadArray(), doel, palet, _parent.getDradenPalet());
             }
@@ -1401,7 +1401,7 @@ public class Binding extends DataWeave implements Cloneable {
         // recomputed.
         _parent.getTekening().addVerticalSpace(setSelectieOnOrigin(selectie));
         _doorhaling.addKettingDraden(selectie.startX, selectie.getWidth());
-        trimBindpuntenTabel(23, selectie);
+        trimBindpuntenTabel(Selectie.KETTING_ADD, selectie);
 
         if (hasPatroon()) 
         {
@@ -1418,7 +1418,7 @@ public class Binding extends DataWeave implements Cloneable {
         // Same order as addWarp, along the weft axis.
         _parent.getTekening().addHorizontalSpace(setSelectieOnOrigin(selectie));
         _betrapping.addInslagDraden(selectie.startY, selectie.getHeight());
-        trimBindpuntenTabel(24, selectie);
+        trimBindpuntenTabel(Selectie.INSLAG_ADD, selectie);
 
         if (hasPatroon()) 
         {
@@ -1437,7 +1437,7 @@ public class Binding extends DataWeave implements Cloneable {
         // table and threading keep the same size.
         if (!_doorhaling.removeAantalDraden(selectie.startX, selectie.getWidth()))
             return false;
-        trimBindpuntenTabel(25, selectie);
+        trimBindpuntenTabel(Selectie.KETTING_REMOVE, selectie);
 
         if (hasPatroon()) 
         {
@@ -1454,7 +1454,7 @@ public class Binding extends DataWeave implements Cloneable {
         _parent.getTekening().removeHorizontalSpace(setSelectieOnOrigin(selectie));
         if (!_betrapping.removeAantalDraden(selectie.startY, selectie.getHeight()))
             return false;
-        trimBindpuntenTabel(26, selectie);
+        trimBindpuntenTabel(Selectie.INSLAG_REMOVE, selectie);
 
         if (hasPatroon()) 
         {
@@ -1503,7 +1503,7 @@ public class Binding extends DataWeave implements Cloneable {
     public boolean trimToSelectie(Selectie selectie) 
     {
         boolean returnValue = false;
-        if (selectie.part == 10 || selectie.part == 13 || selectie.part == 15 || selectie.part == 200) 
+        if (selectie.part == Selectie.BINDING || selectie.part == Selectie.BETRAPPING || selectie.part == Selectie.BETRAPPING2 || selectie.part == Selectie.INSLAGKLEUR) 
         {
             // Wefts before the selection go first, and the end index then shifts down by startY
             // because those wefts are gone. Example: 10 wefts, selection 3 to 6: removing 0 to 2
@@ -1524,7 +1524,7 @@ public class Binding extends DataWeave implements Cloneable {
             }
         }
         // Warps are trimmed the same way, so binding points (part 10) are trimmed on both axes.
-        if (selectie.part == 10 || selectie.part == 12 || selectie.part == 100) 
+        if (selectie.part == Selectie.BINDING || selectie.part == Selectie.DOORHALING || selectie.part == Selectie.KETTINGKLEUR) 
         {
             int tempEndX = selectie.endX;
             if (selectie.startX > 0) 
@@ -1548,24 +1548,24 @@ public class Binding extends DataWeave implements Cloneable {
     // always returns 0
     public int pasteSpecialSelectie(CopySelectie bron, Selectie doel) 
     {
-        if (doel.part == 10 && _parent.getDrawMode().isHandOrJacquardMode()) 
+        if (doel.part == Selectie.BINDING && _parent.getDrawMode().isHandOrJacquardMode()) 
         {
             setBindPuntenSelectieSpecial(bron.getBooleanDArray(), doel);
 
         } 
-        else if (doel.part == 13) 
+        else if (doel.part == Selectie.BETRAPPING) 
         {
             getBetrapping().setTrapNummerSelectieSpecial(bron.getBooleanDArray(), doel);
         } 
-        else if (doel.part == 14) 
+        else if (doel.part == Selectie.AANBINDING) 
         {
             getAanbinding().setVerbindingSelectieSpecial(bron.getBooleanDArray(), doel);
         } 
-        else if (doel.part == 15) 
+        else if (doel.part == Selectie.BETRAPPING2) 
         {
             _patroon.getBetrapping().setTrapNummerSelectieSpecial(bron.getBooleanDArray(), doel);
         } 
-        else if (doel.part == 16) 
+        else if (doel.part == Selectie.AANBINDING2) 
         {
             _patroon.getAanbinding().setVerbindingSelectieSpecial(bron.getBooleanDArray(), doel);
         }
@@ -1758,7 +1758,7 @@ public class Binding extends DataWeave implements Cloneable {
 
         // A selection in the pattern treadling (15) changes the pattern's treadling and tie-up;
         // any other edits the main ones.
-        if (selectie.part == 15) 
+        if (selectie.part == Selectie.BETRAPPING2) 
         {    // pattern BT and AB
             _patroon.getBetrapping().invoegenTrappers(selectie, linksSelectie);
             _patroon.getAanbinding().invoegenTrappers(selectie, linksSelectie);
@@ -1776,7 +1776,7 @@ public class Binding extends DataWeave implements Cloneable {
         if (!selectie.isBetrappingAanbinding())
             return false;
 
-        if (selectie.part == 15) {    // pattern BT and AB
+        if (selectie.part == Selectie.BETRAPPING2) {    // pattern BT and AB
             _patroon.getBetrapping().verwijderenTrappers(selectie);
             _patroon.getAanbinding().verwijderenTrappers(selectie);
 

@@ -627,21 +627,21 @@ public class Kaart extends DataWeave implements Cloneable{
 
   @Override
   public byte [] [] getPuntenSelectie(Selectie selectie) {
-    if (selectie.part == 30)
+    if (selectie.part == Selectie.KAART)
       return(getKaartPuntenSelectie(selectie));
-    else if (selectie.part == 32)
+    else if (selectie.part == Selectie.KETTING_GROUP)
       return(getKettingGroupDArray(selectie));
-    else if (selectie.part == 33)
+    else if (selectie.part == Selectie.INSLAG_GROUP)
       return(getInslagGroupDArray(selectie));
     return null;
   }
 
   @Override
   public byte [] [] getPuntenArray(int part) {
-    if (part == 30) return(getKaartPuntenTabel());
-    if (part == 32)
+    if (part == Selectie.KAART) return(getKaartPuntenTabel());
+    if (part == Selectie.KETTING_GROUP)
       return(getKettingGroupDArray(new Selectie(_aantalKoord, 1)));
-    if (part == 33)
+    if (part == Selectie.INSLAG_GROUP)
       return(getInslagGroupDArray(new Selectie(1, _aantalSlag)));
     return null;
   }
@@ -649,20 +649,20 @@ public class Kaart extends DataWeave implements Cloneable{
   @Override
   public int getColumnCount(int part) {
     // Part 32 is one row of koord columns, and part 33 is one column of slag rows.
-    if (part == 30
-        || part == 32)
+    if (part == Selectie.KAART
+        || part == Selectie.KETTING_GROUP)
       return(getAantalKoord());
-    if (part == 33)
+    if (part == Selectie.INSLAG_GROUP)
       return 1;
     return 0;
   }
 
   @Override
   public int getRowCount(int part) {
-    if (part == 30
-        || part == 33)
+    if (part == Selectie.KAART
+        || part == Selectie.INSLAG_GROUP)
       return(getAantalSlag());
-    if (part == 32)
+    if (part == Selectie.KETTING_GROUP)
       return 1;
     return 0;
   }
@@ -671,11 +671,11 @@ public class Kaart extends DataWeave implements Cloneable{
   public boolean setValue(int part, int column, int row, byte value) {
     // Part 32 uses the column as the koord and the row as the slot, while part 33 swaps them to
     // match its transposed layout. The return value is always false.
-    if (part == 30)
+    if (part == Selectie.KAART)
       _kaartDArray[column][row] = value;
-    else if  (part == 32)
+    else if  (part == Selectie.KETTING_GROUP)
       setKettingGroup(column, row, value);
-    else if  (part == 33)
+    else if  (part == Selectie.INSLAG_GROUP)
       setInslagGroup(row, column, value);
     return false;
   }
@@ -684,7 +684,7 @@ public class Kaart extends DataWeave implements Cloneable{
   public boolean toggleValue(Selectie selectie) {
     // Flipping needs at least two palette entries. Index 0 becomes 1, and any other index becomes
     // 0.
-    if (selectie.part == 30
+    if (selectie.part == Selectie.KAART
         && _parent.getDradenPalet().count() > 1) {
       if(_kaartDArray[selectie.startX][selectie.startY]  == (byte)0)
         _kaartDArray[selectie.startX][selectie.startY] = (byte)1;
@@ -698,19 +698,19 @@ public class Kaart extends DataWeave implements Cloneable{
   public boolean deleteSelectie(Selectie selectie) {
     // The zero table goes through the clipped setKaartSelectie, so a selection reaching past the
     // card does not throw. The group branches below do not clip.
-    if  (selectie.part == 30) {
+    if  (selectie.part == Selectie.KAART) {
       byte[][] tabel = new byte [selectie.getWidth()][selectie.getHeight()];
       setKaartSelectie(tabel, selectie);
       return true;
     }
-    if (selectie.part == 32) {
+    if (selectie.part == Selectie.KETTING_GROUP) {
       for (int koord = 0; koord < selectie.getWidth(); koord++) {
         _kettingGroupColorArray[selectie.startX + koord] = 0;
         _kettingGroupTextArray[selectie.startX + koord] = null;
       }
       return true;
     }
-    if  (selectie.part == 33) {
+    if  (selectie.part == Selectie.INSLAG_GROUP) {
       for (int slag = 0; slag < selectie.getHeight(); slag++) {
         _inslagGroupColorArray[selectie.startY + slag] = 0;
         _inslagGroupTextArray[selectie.startY + slag] = null;
@@ -732,8 +732,8 @@ public class Kaart extends DataWeave implements Cloneable{
     // The source and target parts must match, or they must be 32 and 33 in either order. A cross
     // paste transposes, because inslag group data is stored as [slot][slag]. Cells past the card's
     // end are skipped.
-    if  (doel.part == 30
-      && bron .part == 30) {
+    if  (doel.part == Selectie.KAART
+      && bron .part == Selectie.KAART) {
       for (int koord = 0; koord < data.length; koord++)
         if (doel.startX + koord < getAantalKoord())
           for (int slag = 0; slag < data[0].length; slag++) {
@@ -747,30 +747,30 @@ public class Kaart extends DataWeave implements Cloneable{
             }
           }
     }
-    else if  (doel.part == 32
-      && bron.part == 32) {
+    else if  (doel.part == Selectie.KETTING_GROUP
+      && bron.part == Selectie.KETTING_GROUP) {
       for (int koord = 0; koord < data.length; koord++)
         if (doel.startX + koord < getAantalKoord())
           for (int row = 0; row < data[koord].length; row++)
             setKettingGroup(doel.startX + koord, row, data[koord][row]);
     }
-    else if  (doel.part == 32
-      && bron.part == 33) {
+    else if  (doel.part == Selectie.KETTING_GROUP
+      && bron.part == Selectie.INSLAG_GROUP) {
       for (int slag = 0; slag < data[0].length; slag++)
         if  (doel.startX + slag < getAantalKoord())
           for (int koord = 0; koord < data.length; koord++)
             setKettingGroup(doel.startX + slag, koord, data[koord][slag]);
     }
-    else if  (doel.part == 33
-      && bron.part == 33) {
+    else if  (doel.part == Selectie.INSLAG_GROUP
+      && bron.part == Selectie.INSLAG_GROUP) {
       for (int slag = 0; slag < data[0].length; slag++) {
         if (doel.startY + slag < getAantalSlag())
           for (int koord = 0; koord < data.length; koord++)
             setInslagGroup(doel.startY + slag, koord, data[koord][slag]);
       }
     }
-    else if  (doel.part == 33
-      && bron.part == 32) {
+    else if  (doel.part == Selectie.INSLAG_GROUP
+      && bron.part == Selectie.KETTING_GROUP) {
       for (int slag = 0; slag < data.length; slag++) {
         if (doel.startY + slag < getAantalSlag())
           for (int koord = 0; koord < data[slag].length; koord++)
@@ -912,7 +912,7 @@ public class Kaart extends DataWeave implements Cloneable{
 
   @Override
   public boolean trimToSelectie(Selectie selectie) {
-    if (selectie.part == 30) {
+    if (selectie.part == Selectie.KAART) {
       // The card's thread counts are scaled by the kept share of koorden and slagen before
       // trimKaartpuntenTabel overwrites _aantalKoord and _aantalSlag, so this order matters.
       // Integer division truncates: 400 ketting over 100 koorden trimmed to 25 koorden gives 100,

@@ -64,7 +64,7 @@ public class Selectie implements Cloneable{
 
  public Selectie(){
   startX = startY = endX = endY = 0;
-  part = 0;
+  part = ONBEPAALD;
  }
 
  /**

@@ -402,26 +402,26 @@ public class Tekening implements Cloneable {
 	 */
 	public void adjustTekening(int part, int oudAantal, int nieuwAantal, int verschuiving) {
 		// onderdelen 21 en 13 passen kolommen aan, 22 en 12 rijen
-		if (part == 21) {
+		if (part == Selectie.KETTING) {
 			// Only part 22 reacts to a growing count. The other parts change drawings only when
 			// the count drops, and other part numbers do nothing.
 			if (oudAantal > nieuwAantal) {
 				// Example: going from 10 to 8 removes positions 9 to 10.
 				removeVerticalSpace(new Selectie(nieuwAantal+1, 1, oudAantal, 1));
 			}
-		} else if (part == 13) {
+		} else if (part == Selectie.BETRAPPING) {
 			if (oudAantal > nieuwAantal) {
 				// The range is shifted by verschuiving. Example: from 10 to 8 with verschuiving 5
 				// gives positions 13 to 14.
 				removeVerticalSpace(new Selectie(nieuwAantal+verschuiving, 1, oudAantal+verschuiving-1, 1));
 			}
-		} else if (part == 22) {
+		} else if (part == Selectie.INSLAG) {
 			if (oudAantal < nieuwAantal) {
 				addHorizontalSpace(new Selectie(1, 1, 1, nieuwAantal-oudAantal));
 			} else if (oudAantal > nieuwAantal) {
 				removeHorizontalSpace(new Selectie(1, 1, 1, oudAantal-nieuwAantal));
 			}
-		} else if (part == 12) {
+		} else if (part == Selectie.DOORHALING) {
 			if (oudAantal > nieuwAantal) {
 				removeHorizontalSpace(new Selectie(1, nieuwAantal+verschuiving, 1, oudAantal+verschuiving-1));
 			}
