@@ -304,22 +304,22 @@ public class BindingUndoList extends UndoList
     protected void useSelectie (Selectie selectie)
         {
         BindingFrame frame = ((BindingFrame) parentFrame);
-        if (selectie.part == 12)
+        if (selectie.part == Selectie.DOORHALING)
             frame.getBinding().setSchachtNummer (selectie.startX, selectie.startY);  
 
-        else if (selectie.part == 13)
+        else if (selectie.part == Selectie.BETRAPPING)
             frame.getBinding().getBetrapping().toggleTrapNummer (selectie.startY, selectie.startX);
 
-        else if (selectie.part == 14)
+        else if (selectie.part == Selectie.AANBINDING)
             frame.getBinding().setVerbinding (selectie.startY, selectie.startX);
 
-        else if (selectie.part == 15)
+        else if (selectie.part == Selectie.BETRAPPING2)
             frame.getBinding().getPatroon().getBetrapping().toggleTrapNummer (selectie.startY, selectie.startX);
 
-        else if (selectie.part == 16)
+        else if (selectie.part == Selectie.AANBINDING2)
             frame.getBinding().getPatroon().getAanbinding().setVerbinding (selectie.startY, selectie.startX);
 
-        else if (selectie.part == 10)
+        else if (selectie.part == Selectie.BINDING)
             frame.getBinding().toggleBindingpunt (selectie.startX, selectie.startY);
         } 
 
@@ -351,9 +351,9 @@ public class BindingUndoList extends UndoList
             {
             // A snapshot is only taken when the frame's selection part is 13 or 15. Any other part
             // skips both returns and ends at the final null.
-            if (frame.getSelectie().part == 13)
+            if (frame.getSelectie().part == Selectie.BETRAPPING)
                 return new EditData (frame.getBinding().getBetrapping().clone(),         frame.getBinding().getAanbinding().clone(),   edit);
-            if (frame.getSelectie().part == 15)
+            if (frame.getSelectie().part == Selectie.BETRAPPING2)
                 return new EditData (frame.getBinding().getPatroon().getBetrapping().clone(), frame.getBinding().getPatroon().getAanbinding().clone(), edit);
             }
                         
@@ -433,19 +433,19 @@ public class BindingUndoList extends UndoList
         {
         BindingFrame frame = ((BindingFrame) parentFrame);
         
-        if (selectie.part == 100)
+        if (selectie.part == Selectie.KETTINGKLEUR)
             {
             int [] data = frame.getBinding().getDoorhaling().getKleurNummersSelectie(selectie);
             return new EditData (Edit.KETTINGKLEUR, selectie, data);
             }
         
-        else if (selectie.part == 200)
+        else if (selectie.part == Selectie.INSLAGKLEUR)
             {
             int [] data = frame.getBinding().getBetrapping().getKleurNummersSelectie(selectie);
             return new EditData (Edit.INSLAGKLEUR, selectie, data);
             }
 
-        else if (selectie.part == 12)
+        else if (selectie.part == Selectie.DOORHALING)
             {
             int [] data = frame.getBinding().getDoorhaling().getSchachtNummerArray(selectie);
             return new EditData (Edit.DOORHALING_SELECTIE, selectie, data);
@@ -453,18 +453,18 @@ public class BindingUndoList extends UndoList
 
         // een enkel punt wordt rechtstreeks teruggezet, behalve bij tekenen in selectie-modus
         if (selectie.getWidth() == 1 && selectie.getHeight() == 1
-                && ((selectie.part != 10 && selectie.part != 15) || frame.getDrawMode() != DrawMode.DRAW_SELECTIE))
+                && ((selectie.part != Selectie.BINDING && selectie.part != Selectie.BETRAPPING2) || frame.getDrawMode() != DrawMode.DRAW_SELECTIE))
             return selectie;
         
         // Example: a 1x1 selection on part 13 returns the Selectie in any draw mode. The same
         // selection on part 15 with DRAW_SELECTIE reaches the EditData branch below.
-        if (selectie.part == 13)
+        if (selectie.part == Selectie.BETRAPPING)
             {
             boolean [][] data = frame.getBinding().getBetrapping().getTrapNummersSelectie(selectie);  
             return new EditData (Edit.BETRAPPING_SELECTIE, selectie, data);
             }
 
-        else if (selectie.part == 14)
+        else if (selectie.part == Selectie.AANBINDING)
             {
             // Only the cell was clicked, but the whole verbindingen array is saved and restored
             // through AANBINDING_ARRAY.
@@ -472,7 +472,7 @@ public class BindingUndoList extends UndoList
             return new EditData (Edit.AANBINDING_ARRAY, data);
             }
 
-        else if (selectie.part == 15)
+        else if (selectie.part == Selectie.BETRAPPING2)
             {
             // The trap numbers and the patroonlatten are both saved, so BETRAPPING2_SELECTIE can
             // put both back.
@@ -481,13 +481,13 @@ public class BindingUndoList extends UndoList
             return new EditData (Edit.BETRAPPING2_SELECTIE, selectie, data, object1);
             }
         
-        else if (selectie.part == 16)
+        else if (selectie.part == Selectie.AANBINDING2)
             {
             boolean [][] data = frame.getBinding().getPatroon().getAanbinding().getVerbindingenDArray();
             return new EditData (Edit.AANBINDING2_ARRAY, data);
             }
         
-        else if (selectie.part == 10)
+        else if (selectie.part == Selectie.BINDING)
             {
             // In selection-drawing mode part 10 edits patroonlatten, so those are saved instead of
             // the bindpunten.
@@ -515,37 +515,37 @@ public class BindingUndoList extends UndoList
         {
         BindingFrame frame = ((BindingFrame) parentFrame);
     
-        if (selectiePart == 12)    
+        if (selectiePart == Selectie.DOORHALING)    
             {
             int [] data = frame.getBinding().getDoorhaling().getSchachtNummerArray();
             return new EditData (Edit.DOORHALING_ARRAY, data);
             }
 
-        else if (selectiePart == 13)
+        else if (selectiePart == Selectie.BETRAPPING)
             {
             boolean [][] data = frame.getBinding().getBetrapping().getTrapNummerDArray();
             return new EditData (Edit.BETRAPPING_ARRAY, data);
             }
         
-        else if (selectiePart == 14)
+        else if (selectiePart == Selectie.AANBINDING)
             {
             boolean [][] data = frame.getBinding().getAanbinding().getVerbindingenDArray();
             return new EditData (Edit.AANBINDING_ARRAY, data);
             }
 
-        else if (selectiePart == 10)
+        else if (selectiePart == Selectie.BINDING)
             {
             boolean [][] data = frame.getBinding().getBindPuntenDArray();
             return new EditData (Edit.BINDING_ARRAY, data);
             }
 
-        else if (selectiePart == 100)    
+        else if (selectiePart == Selectie.KETTINGKLEUR)    
             {
             int [] data = frame.getBinding().getDoorhaling().getKleurNummerArray();
             return new EditData (Edit.KETTINGKLEURBALK, data);
             } 
 
-        else if (selectiePart == 200)    
+        else if (selectiePart == Selectie.INSLAGKLEUR)    
             {
             int [] data = frame.getBinding().getBetrapping().getKleurNummerArray();
             return new EditData (Edit.INSLAGKLEURBALK, data);

@@ -112,7 +112,7 @@ public class ColorButton extends JButton implements MouseListener
         else // gewone klik
             {
             // With selection part 0 a plain click does nothing.
-            if (_parent.getGridPanel().getSelectie().part == 0)
+            if (_parent.getGridPanel().getSelectie().part == Selectie.ONBEPAALD)
                 ;
             else if ((e.getModifiers () & MouseEvent.BUTTON1_MASK) == MouseEvent.BUTTON1_MASK)   // linkermuisknop
                 if (_parent instanceof KaartFrame)

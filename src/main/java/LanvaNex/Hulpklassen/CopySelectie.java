@@ -40,31 +40,31 @@ public class CopySelectie extends Selectie {
 			Binding binding = ((BindingFrame) frame).getBinding();
 			_draadArray = new int[1];
 			_booleanDArray = new boolean[1][1];
-			if (part == 12) { // doorhaling
+			if (part == Selectie.DOORHALING) { // doorhaling
 				_booleanDArray = binding.getDoorhaling().getSchachtNummerDArray(this);
-			} else if (part == 13) { // betrapping
+			} else if (part == Selectie.BETRAPPING) { // betrapping
 				_booleanDArray = binding.getBetrapping().getTrapNummersSelectie(this);
-			} else if (part == 15) { // patroonbetrapping
+			} else if (part == Selectie.BETRAPPING2) { // patroonbetrapping
 				_booleanDArray = binding.getPatroon().getBetrapping().getTrapNummersSelectie(this);
-			} else if (part == 14) { // aanbinding
+			} else if (part == Selectie.AANBINDING) { // aanbinding
 				_booleanDArray = binding.getAanbinding().getVerbindingSelectie(this);
-			} else if (part == 16) { // patroonaanbinding
+			} else if (part == Selectie.AANBINDING2) { // patroonaanbinding
 				_booleanDArray = binding.getPatroon().getAanbinding().getVerbindingSelectie(this);
-			} else if (part == 10)// bindpunt
+			} else if (part == Selectie.BINDING)// bindpunt
 				_booleanDArray = binding.getBindPuntenSelectie(this);
-			else if (part == 100) // doorhalingkleur
+			else if (part == Selectie.KETTINGKLEUR) // doorhalingkleur
 				_draadArray = binding.getDoorhaling().getKleurNummersSelectie(this);
-			else if (part == 200) // betrappingkleur
+			else if (part == Selectie.INSLAGKLEUR) // betrappingkleur
 				_draadArray = binding.getBetrapping().getKleurNummersSelectie(this);
 		} else if (frame instanceof KaartFrame) {
 			Kaart kaart = ((KaartFrame) frame).getKaart();
 			// Only _byteDArray is filled here, so _draadArray and _booleanDArray stay null; parts
 			// other than 30, 32 and 33 get a 1x1 placeholder.
-			if (part == 30)
+			if (part == Selectie.KAART)
 				_byteDArray = kaart.getKaartPuntenSelectie(selectie);
-			else if (part == 32) {
+			else if (part == Selectie.KETTING_GROUP) {
 				_byteDArray = kaart.getKettingGroupDArray(selectie);
-			} else if (part == 33) {
+			} else if (part == Selectie.INSLAG_GROUP) {
 				_byteDArray = kaart.getInslagGroupDArray(selectie);
 			} else
 				_byteDArray = new byte[1][1];
@@ -85,7 +85,7 @@ public class CopySelectie extends Selectie {
 	 * values.
 	 */
 	public void setSelectieOnbepaald(){
-		part = 0;
+		part = Selectie.ONBEPAALD;
 		_draadArray = new int[1];
 		_booleanDArray = new boolean[1][1];
 	}

@@ -113,13 +113,13 @@ public class KaartUndoList extends UndoList{
 		
 		// Part codes: 30 kaart points, 32 ketting groups, 33 inslag groups; any other part returns
 		// null.
-		if (selectie.part == 30)
+		if (selectie.part == Selectie.KAART)
 			return new EditData(Edit.KAART_SELECTIE, selectie, frame.getKaart()
 					.getKaartPuntenSelectie(selectie));
-		else if (selectie.part == 32)
+		else if (selectie.part == Selectie.KETTING_GROUP)
 			return new EditData(Edit.KETTINGGROUP, selectie, frame.getKaart().getKettingGroupColorArray(selectie), frame.getKaart()
 					.getKettingGroupTextArray(selectie));
-		else if (selectie.part == 33)
+		else if (selectie.part == Selectie.INSLAG_GROUP)
 			return new EditData(Edit.INSLAGGROUP, selectie, frame.getKaart()
 					.getInslagGroupColorArray(selectie), frame.getKaart().getInslagGroupTextArray(selectie));
 		else
@@ -134,15 +134,15 @@ public class KaartUndoList extends UndoList{
 		KaartFrame frame = (KaartFrame) parentFrame;
 		
 		// Stored without a selectie; the whole table is put back with setKaartPuntenTabel.
-		if (selectiePart == 30) {
+		if (selectiePart == Selectie.KAART) {
 			byte[][] data = frame.getKaart().getKaartPuntenTabel();
 			return new EditData(Edit.KAART_ARRAY, null, data);
-		} else if (selectiePart == 32) {
+		} else if (selectiePart == Selectie.KETTING_GROUP) {
 			// A selection sized from the koord count by 1, so all ketting groups are saved.
 			Selectie selectie = new Selectie(frame.getKaart().getAantalKoord(), 1);
 			return new EditData(Edit.KETTINGGROUP, selectie, frame.getKaart()
 					.getKettingGroupColorArray(selectie), frame.getKaart().getKettingGroupTextArray(selectie));
-		} else if (selectiePart == 33) {
+		} else if (selectiePart == Selectie.INSLAG_GROUP) {
 			Selectie selectie = new Selectie(1, frame.getKaart().getAantalSlag());
 			return new EditData(Edit.INSLAGGROUP, selectie, frame.getKaart()
 					.getInslagGroupColorArray(selectie), frame.getKaart().getInslagGroupTextArray(selectie));

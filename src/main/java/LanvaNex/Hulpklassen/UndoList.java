@@ -260,13 +260,13 @@ abstract public class UndoList {
 			}
 			else if (object instanceof Selectie){
 				Selectie selectie = (Selectie)object;
-				if (selectie.part == 12)
+				if (selectie.part == Selectie.DOORHALING)
 					s = "doorhaling kettingdraad";
-				else if (selectie.part == 13)
+				else if (selectie.part == Selectie.BETRAPPING)
 					s = "betrappingspunt";
-				else if (selectie.part == 14)
+				else if (selectie.part == Selectie.AANBINDING)
 					s = "aanbindingspunt";
-				else if (selectie.part == 10)
+				else if (selectie.part == Selectie.BINDING)
 					s = "bindpunt";
 				else if (Selectie.isRapport(selectie.part))
 					s = "bindpunt";
