@@ -309,8 +309,8 @@ public class KaartFrame extends InternFrame {
 		// or 33. drawSelectedColor() routes those parts to the warp and weft group colours.
 		if (getDradenPalet().count() > 1)
 			return true;
-		else if (gridPanel.getSelectie().part == 32
-				|| gridPanel.getSelectie().part == 33)
+		else if (gridPanel.getSelectie().part == Selectie.KETTING_GROUP
+				|| gridPanel.getSelectie().part == Selectie.INSLAG_GROUP)
 			return true;
 		else
 			return false;
@@ -444,7 +444,7 @@ public class KaartFrame extends InternFrame {
 		Selectie selectie = getSelectie();
 		// The undo entry is stored before the selection is changed.
 		undoList.addUndo(selectie);
-		if (selectie.part == 30) {
+		if (selectie.part == Selectie.KAART) {
 			if (getKaart().setKaartSelectie(draad, selectie)) {
 				redrawSpecificPalet();
 			}
@@ -452,11 +452,11 @@ public class KaartFrame extends InternFrame {
 			// in isSelectieEditEnable(), so the edit items are re-evaluated.
 			if (specificPalet.count() == 2)
 				enableEditMenuItems();
-		} else if (selectie.part == 32) {
+		} else if (selectie.part == Selectie.KETTING_GROUP) {
 			if (getKaart().setKettingGroupColorSelectie(draad, selectie)) {
 				redrawSpecificPalet();
 			}
-		} else if (selectie.part == 33) {
+		} else if (selectie.part == Selectie.INSLAG_GROUP) {
 			if (getKaart().setInslagGroupColorSelectie(draad, selectie)) {
 				redrawSpecificPalet();
 			}
@@ -467,7 +467,7 @@ public class KaartFrame extends InternFrame {
 
 	public void drawSelectedMixColor(Draad draad) {
 		// Mix colours apply only to part 30 selections; other parts are ignored.
-		if (getSelectie().part == 30) {
+		if (getSelectie().part == Selectie.KAART) {
 			// Entree pour bicolor avec selection
 			Selectie selectie = getSelectie();
 			undoList.addUndo(selectie);
