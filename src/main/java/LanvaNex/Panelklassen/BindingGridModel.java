@@ -1,6 +1,7 @@
 package LanvaNex.Panelklassen;
 
 import LanvaNex.Basisklassen.Binding;
+import LanvaNex.Basisklassen.Selectie;
 import LanvaNex.Basisklassen.Zoom;
 import LanvaNex.Hulpklassen.MAM;
 import LanvaNex.Vensterklassen.BindingFrame;
@@ -31,26 +32,26 @@ public class BindingGridModel extends GridModel
 	 {
 		 // Columns 0..aantalKetting are shared by parts 10, 12 and 100; with 8 ketting and 4
 		 // trappers, parts 13/14 span 9..13, part 200 spans 14..15 and parts 15/16 start at 16.
-		 if (part == 10 || part == 12 || part == 100)
+		 if (part == Selectie.BINDING || part == Selectie.DOORHALING || part == Selectie.KETTINGKLEUR)
 			 return 0;
-		 if (part == 13 || part == 14)
+		 if (part == Selectie.BETRAPPING || part == Selectie.AANBINDING)
 			return  _binding.getAantalKetting() + 1;
-		 if (part == 200)
+		 if (part == Selectie.INSLAGKLEUR)
 			return _binding.getAantalKetting() + _binding.getAantalTrappers() + 2;
-		 if (part == 15 || part == 16)
+		 if (part == Selectie.BETRAPPING2 || part == Selectie.AANBINDING2)
 			return _binding.getAantalKetting() + _binding.getAantalTrappers() + 4;
 		 return 0;
 	 }
 	 
 	 public int getLineEndX(int part)
 	 {
-		 if (part == 10 || part == 12 || part == 100)
+		 if (part == Selectie.BINDING || part == Selectie.DOORHALING || part == Selectie.KETTINGKLEUR)
 			return _binding.getAantalKetting();
-		 if (part == 13 || part == 14)
+		 if (part == Selectie.BETRAPPING || part == Selectie.AANBINDING)
 			return _binding.getAantalKetting()+ _binding.getAantalTrappers() + 1;
-		 if (part == 200)
+		 if (part == Selectie.INSLAGKLEUR)
 			return _binding.getAantalKetting() + _binding.getAantalTrappers() + 3;
-		 if (part == 15 || part == 16)
+		 if (part == Selectie.BETRAPPING2 || part == Selectie.AANBINDING2)
 			return _binding.getAantalKetting() + _binding.getAantalTrappers() + _binding.getPatroon().getBetrapping().getAantalTrappers() + 4;
 		 return 0;	
 	 }
@@ -59,22 +60,22 @@ public class BindingGridModel extends GridModel
 	 {
 		 // Rows 0..aantalInslag belong to parts 10, 13, 200 and 15; parts 12/14/16 start one row
 		 // past that.
-		 if (part == 10 || part == 13 || part == 200 || part == 15)
+		 if (part == Selectie.BINDING || part == Selectie.BETRAPPING || part == Selectie.INSLAGKLEUR || part == Selectie.BETRAPPING2)
 			return 0;
-		 if (part == 12 || part == 14 || part == 16)
+		 if (part == Selectie.DOORHALING || part == Selectie.AANBINDING || part == Selectie.AANBINDING2)
 			return _binding.getAantalInslag() + 1;
-		 if (part == 100)
+		 if (part == Selectie.KETTINGKLEUR)
 			 return _binding.getAantalInslag() + _binding.getAantalSchachten() + 2;
 		 return 0;
 	 }
 	  
 	 public int getLineEndY(int part)
 	 {
-		 if (part == 10 || part == 13 || part == 200 || part == 15)
+		 if (part == Selectie.BINDING || part == Selectie.BETRAPPING || part == Selectie.INSLAGKLEUR || part == Selectie.BETRAPPING2)
 			return _binding.getAantalInslag();
-		 if (part == 12 || part == 14 || part == 16)
+		 if (part == Selectie.DOORHALING || part == Selectie.AANBINDING || part == Selectie.AANBINDING2)
 				return _binding.getAantalInslag() + _binding.getAantalSchachten() + 1;
-		 if (part == 100)
+		 if (part == Selectie.KETTINGKLEUR)
 			 return _binding.getAantalInslag() + _binding.getAantalSchachten() + 3;
 		 return 0;
 	 }
@@ -83,7 +84,7 @@ public class BindingGridModel extends GridModel
 	 {
 		// Parts 12, 14 and 16 follow the binding's own direction; all other parts follow the
 		// global preference.
-		if (part == 12 || part == 14 || part == 16)
+		if (part == Selectie.DOORHALING || part == Selectie.AANBINDING || part == Selectie.AANBINDING2)
 			return _binding.isDoorhalingUpDown();
 		else
 			return HoofdFrame.voorkeur.isUpDown();

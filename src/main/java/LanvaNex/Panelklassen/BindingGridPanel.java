@@ -186,12 +186,12 @@ public class BindingGridPanel extends GridPanel
 		if (Selectie.isBetrapping(part)) { tekenBetrapping(g2, true);  } // wisBetrapping
 		if (Selectie.isAanbinding(part)) { tekenAanbinding(g2, true);  } // wisAanbinding
 		else 
-		if (part == 100) { tekenKleurBalkKetting(g2); } 
+		if (part == Selectie.KETTINGKLEUR) { tekenKleurBalkKetting(g2); } 
 		else 
-		if (part == 200) { tekenKleurBalkInslag(g2);  }
+		if (part == Selectie.INSLAGKLEUR) { tekenKleurBalkInslag(g2);  }
 		// Part 10 or a model update clears and redraws the whole binding part, then puts lath and
 		// onderzijde back on top.
-		if (part == 10 || updateModel)
+		if (part == Selectie.BINDING || updateModel)
 		{
 			clearBinding(g2);
 		    if (_viewMode.isWeefsel())
@@ -291,10 +291,10 @@ public class BindingGridPanel extends GridPanel
 		// are the left and right edges of warp k. The last index is the right margin edge. The
 		// float code reads 2k as the right edge of the warp before k, which for k = 0 is the
 		// margin.
-		_kettingdraadArray = new float[2* _model.getLineEndX(10) + 2];
+		_kettingdraadArray = new float[2* _model.getLineEndX(Selectie.BINDING) + 2];
 		_kettingdraadArray[0] = _model.kantlijn / 2.0f;
-		_kettingdraadArray[2*_model.getLineEndX(10)+1] = _model.getX(_model.getLineEndX(10)) + _model.kantlijn / 2.0f;
-		for (int k = 0; k < _model.getLineEndX(10); k++) // 0 <= k < kettingdraden
+		_kettingdraadArray[2*_model.getLineEndX(Selectie.BINDING)+1] = _model.getX(_model.getLineEndX(Selectie.BINDING)) + _model.kantlijn / 2.0f;
+		for (int k = 0; k < _model.getLineEndX(Selectie.BINDING); k++) // 0 <= k < kettingdraden
 		{
 			// Half the drawn thickness: diameter 30 and dmLength 20 give 30 * 20 / 200 = 3, a
 			// 6-pixel thread centred in its column.
@@ -314,18 +314,18 @@ public class BindingGridPanel extends GridPanel
 		// 2i+2 are the lower and upper edge of row i, larger y first. The last index is the top
 		// margin edge.
 		_inslagdraadArray = new float[2* _binding.getAantalInslag() + 2];
-		_inslagdraadArray[0] = _model.getY(_model.getLineEndY(10)) + _model.kantlijn / 2.0f;
+		_inslagdraadArray[0] = _model.getY(_model.getLineEndY(Selectie.BINDING)) + _model.kantlijn / 2.0f;
 		_inslagdraadArray[_inslagdraadArray.length - 1] = _model.kantlijn / 2.0f;
-		for (int i = 0; i < _model.getLineEndY(10); i++) // 0 <= i < inslagdraden
+		for (int i = 0; i < _model.getLineEndY(Selectie.BINDING); i++) // 0 <= i < inslagdraden
 		{
         	int inslag = i;
           	// Row i from the bottom is weft i unless up-down mode is on; the point drawing counts
           	// rows from the top and so mirrors in the opposite case, giving the same placement.
-          	if (_model.isPartUpDown(10))
+          	if (_model.isPartUpDown(Selectie.BINDING))
            		inslag = _binding.getAantalInslag() - 1 - i;
 			float halveDraadDikte = _binding.getInslagDiameter(inslag) * _model.dmLength / 200.0f;
-			float bottom = _model.getY(_model.getLineEndY(10)-i);
-			float top = _model.getY(_model.getLineEndY(10)-i-1);
+			float bottom = _model.getY(_model.getLineEndY(Selectie.BINDING)-i);
+			float top = _model.getY(_model.getLineEndY(Selectie.BINDING)-i-1);
 			float halfweg = top + (bottom - top) / 2.0f;
 			if (_parent.getViewMode().isInslagDensiteit())
 			{	// update halfweg
@@ -346,7 +346,7 @@ public class BindingGridPanel extends GridPanel
 		g2.setColor(Color.WHITE);
 		// The 2 extra pixels cover the outer grid lines.
 		Rectangle2D gom = new Rectangle2D.Float(0.0f, 0.0f, 
-			_model.getX(_model.getLineEndX(10)) + 2.0f, _model.getY(_model.getLineEndY(10)) + 2.0f);
+			_model.getX(_model.getLineEndX(Selectie.BINDING)) + 2.0f, _model.getY(_model.getLineEndY(Selectie.BINDING)) + 2.0f);
 		g2.fill(gom);
 	}
 
@@ -355,7 +355,7 @@ public class BindingGridPanel extends GridPanel
 	{
 		g2.setColor(_colorRaster);
 		// teken rasterlijnen horizontaal (inslagdraden):
-		float breedte = _model.getX(_model.getLineEndX(10));
+		float breedte = _model.getX(_model.getLineEndX(Selectie.BINDING));
 		for (int r = 0; r <=  _binding.getAantalInslag(); r++)  // 0 <= rij <= inslagdraden
 		{
 			float hoogte =  _model.getY(r);
@@ -363,7 +363,7 @@ public class BindingGridPanel extends GridPanel
 			g2.draw(lijn);
 		}
 		// teken rasterlijnen verticaal (kettingdraden):
-		float hoogte = _model.getY(_model.getLineEndY(10));
+		float hoogte = _model.getY(_model.getLineEndY(Selectie.BINDING));
 		for (int k = 0; k <= _binding.getAantalKetting(); k++) // 0 <= kol <= kettingdraden
 		{
 			breedte = _model.getX(k);
@@ -394,7 +394,7 @@ public class BindingGridPanel extends GridPanel
         	// The row index counts from the top here, so without up-down mode weft 0 is drawn in
         	// the bottom row.
         	int inslag = index;
-          	if (!_model.isPartUpDown(10))
+          	if (!_model.isPartUpDown(Selectie.BINDING))
            		inslag = _binding.getAantalInslag() - 1 - index;
 				// teken kettingpunt als rechthoek:
 				float hoogte = _model.getY(index) + _model.marge;
@@ -417,7 +417,7 @@ public class BindingGridPanel extends GridPanel
 		for (int index = 0; index < _binding.getAantalInslag(); index++)  // 0 <= index < aantal inslagdraden
 		{
         	int inslag = index;
-          	if (!_model.isPartUpDown(10))
+          	if (!_model.isPartUpDown(Selectie.BINDING))
            		inslag = _binding.getAantalInslag() - 1 - index;
 			Color inslagkleur = _binding.getInslagDraadKleur(inslag);
 			if (inslagkleur == null) 
@@ -449,7 +449,7 @@ public class BindingGridPanel extends GridPanel
 		Font font = new Font("Serif", Font.PLAIN, fontSize);
 		g2.setFont(font);
 		g2.drawString("Onderzijde weefsel",_model.kantlijn, 
-				_model.getY(_model.getLineStartY(100)) - _model.kantlijn / 4.0f);
+				_model.getY(_model.getLineStartY(Selectie.KETTINGKLEUR)) - _model.kantlijn / 4.0f);
 	}
 
     // tekenmethode voor alle gebruikte patroonlatselecties van een tekening STAP 3
@@ -464,7 +464,7 @@ public class BindingGridPanel extends GridPanel
         for (Patroonlat patroonlat : list) // doorloop alle patroonlatten
         {
         	int inslag = patroonlat.getInslagnummer();
-          	if (!_model.isPartUpDown(10))
+          	if (!_model.isPartUpDown(Selectie.BINDING))
            		inslag = _binding.getAantalInslag() - 1 - inslag;
             for (int k = 0; k < _binding.getAantalKetting(); k++) // 0 <= k < kettingen
             {
@@ -527,7 +527,7 @@ public class BindingGridPanel extends GridPanel
 
 	private void tekenKettingDraden(Graphics2D g2)
 	{
-		float height = _model.getY(_model.getLineEndY(10));
+		float height = _model.getY(_model.getLineEndY(Selectie.BINDING));
 		for (int ketting : _kettingLijst)
 		{
 			Color kleur = _binding.getKettingDraadKleur(ketting);
@@ -553,11 +553,11 @@ public class BindingGridPanel extends GridPanel
 
 	private void tekenInslagDraden(Graphics2D g2)
 	{
-		float width = _model.getX(_model.getLineEndX(10));
+		float width = _model.getX(_model.getLineEndX(Selectie.BINDING));
 		for (int index : _inslagLijst)
 		{
         	int inslag = index;
-          	if (_model.isPartUpDown(10))
+          	if (_model.isPartUpDown(Selectie.BINDING))
            		inslag = _binding.getAantalInslag() - index -1;
 			Color kleur = _binding.getInslagDraadKleur(inslag);
 			float top = _inslagdraadArray[2 * index + 2];
@@ -607,7 +607,7 @@ public class BindingGridPanel extends GridPanel
 			for (int index = 0; index < _binding.getAantalInslag(); index++) // 0 <= index < aantal inslagdraden
 			{
 	        	int inslag = index;
-	          	if (_model.isPartUpDown(10))
+	          	if (_model.isPartUpDown(Selectie.BINDING))
 	           		inslag = _binding.getAantalInslag() - index - 1;
 				// A binding point means the warp lies on top at this weft.
 				if (_binding.getBindingpunt(k,inslag))
@@ -701,7 +701,7 @@ public class BindingGridPanel extends GridPanel
 		for (int index : _inslagLijst) // per inslag-lijst
 		{
         	int inslag = index;
-          	if (_model.isPartUpDown(10))
+          	if (_model.isPartUpDown(Selectie.BINDING))
            		inslag = _binding.getAantalInslag() - index - 1;
 			vlotterLengte = 0;
 			vlotterBegin = -1;
@@ -794,7 +794,7 @@ public class BindingGridPanel extends GridPanel
     	// _inslagdraad is a row counted from the bottom; the binding and the colour need the weft
     	// number.
     	int inslag = _inslagdraad;
-	    if (_model.isPartUpDown(10))
+	    if (_model.isPartUpDown(Selectie.BINDING))
 	         inslag = _binding.getAantalInslag() - _inslagdraad - 1;
 
     	Graphics2D g2 = _bufferedImage.createGraphics(); // maak graphic en teken de vlotter:
@@ -850,7 +850,7 @@ public class BindingGridPanel extends GridPanel
 	private void tekenSchachtWerking() // markeer de schachten en trapper van de nieuwe inslag:
 	{	// doorloop alle trappers van de betrapping:
     	int inslag = _inslagdraad;
-	    if (_model.isPartUpDown(10))
+	    if (_model.isPartUpDown(Selectie.BINDING))
 	         inslag = _binding.getAantalInslag() - _inslagdraad - 1;
 		Graphics2D g2 = _bufferedImage.createGraphics();
 		float width, height, left, top;
@@ -867,10 +867,10 @@ public class BindingGridPanel extends GridPanel
                         // A 1-based row offset below the binding part; without up-down mode shaft
                         // 0 is the bottom row.
                         int schacht = s + 1;
-                        if (!_model.isPartUpDown(12))
+                        if (!_model.isPartUpDown(Selectie.DOORHALING))
                         	schacht = _binding.getAantalSchachten() - s;
-						width = _model.getX(_model.getLineEndX(13)) - _model.kantlijn;
-						height = _model.getY(_model.getLineEndY(10)+schacht) + _model.schachtHeight / 2.0f - 1.0f;
+						width = _model.getX(_model.getLineEndX(Selectie.BETRAPPING)) - _model.kantlijn;
+						height = _model.getY(_model.getLineEndY(Selectie.BINDING)+schacht) + _model.schachtHeight / 2.0f - 1.0f;
 						rect = new Rectangle2D.Float(_model.kantlijn, height, width, 3.0f);
 						g2.fill(rect);
 						g2.setColor(Color.RED);
@@ -880,20 +880,20 @@ public class BindingGridPanel extends GridPanel
 							if (_binding.getDoorhaling().getSchachtNummer(k) == s)
 							{
 								Line2D lijn = new Line2D.Float(_model.getX(k) + _model.columnWidth / 2.0f,
-										_model.getY(_model.getLineEndY(10)),
+										_model.getY(_model.getLineEndY(Selectie.BINDING)),
 										_model.getX(k) + _model.columnWidth / 2.0f,
-										_model.getY(_model.getLineEndY(12)));
+										_model.getY(_model.getLineEndY(Selectie.DOORHALING)));
 								g2.draw(lijn);
 			            	}
 						}
                     }
 				}
 				// teken een verticale balk in de kolom van de getrapte trapper:
- 				left = _model.getX(_model.getLineStartX(13) + t) + _model.trapperWidth / 2.0f;
+ 				left = _model.getX(_model.getLineStartX(Selectie.BETRAPPING) + t) + _model.trapperWidth / 2.0f;
 				// The bar starts at the middle of the current row, counted from the bottom, and
 				// runs down to the end of the doorhaling part.
-				top = _model.getY(_model.getLineEndY(10) - _inslagdraad) - _model.rowHeight / 2.0f;
-				height = _model.getY(_model.getLineEndY(12)) - top;
+				top = _model.getY(_model.getLineEndY(Selectie.BINDING) - _inslagdraad) - _model.rowHeight / 2.0f;
+				height = _model.getY(_model.getLineEndY(Selectie.DOORHALING)) - top;
 				rect = new Rectangle2D.Float(left, top, 3.0f, height);
 				g2.fill(rect);
 			}
@@ -910,18 +910,18 @@ public class BindingGridPanel extends GridPanel
 		int aantalDraden = _binding.getAantalKetting();
 		// Counts are capped at the rows and columns the grid has room for; anything beyond is not
 		// drawn.
-		if (aantalDraden >  _model.getLineEndX(10))
-			aantalDraden =  _model.getLineEndX(10);
+		if (aantalDraden >  _model.getLineEndX(Selectie.BINDING))
+			aantalDraden =  _model.getLineEndX(Selectie.BINDING);
 		int aantalSchachten = _binding.getAantalSchachten();
-		if (aantalSchachten > _model.getLineEndY(12) - _model.getLineEndY(10) - 1)
-			aantalSchachten = _model.getLineEndY(12) - _model.getLineEndY(10) - 1;
+		if (aantalSchachten > _model.getLineEndY(Selectie.DOORHALING) - _model.getLineEndY(Selectie.BINDING) - 1)
+			aantalSchachten = _model.getLineEndY(Selectie.DOORHALING) - _model.getLineEndY(Selectie.BINDING) - 1;
 		
 		if (vorigeWissen) // wis vorige doorhaling:
 		{
 			g2.setColor(Color.WHITE);
-			Rectangle2D gom = new Rectangle2D.Float(0.0f, _model.getY(_model.getLineStartY(12)) - _model.kantlijn / 2,
-					_model.getX(_model.getLineEndX(12)) + 2.0f,
-					_model.getY(_model.getLineEndY(12)) - _model.getY(_model.getLineEndY(10)));
+			Rectangle2D gom = new Rectangle2D.Float(0.0f, _model.getY(_model.getLineStartY(Selectie.DOORHALING)) - _model.kantlijn / 2,
+					_model.getX(_model.getLineEndX(Selectie.DOORHALING)) + 2.0f,
+					_model.getY(_model.getLineEndY(Selectie.DOORHALING)) - _model.getY(_model.getLineEndY(Selectie.BINDING)));
 			g2.fill(gom);				
 		}
 		// teken rasterlijnen horizontaal over alle schachten en verticaal over alle kettingdraden:
@@ -930,18 +930,18 @@ public class BindingGridPanel extends GridPanel
 			g2.setStroke(new BasicStroke(1.0f));
 			g2.setColor(_colorRaster);
 			// teken rasterlijnen horizontaal over schachten
-			float breedte = _model.getX(_model.getLineEndX(12));
+			float breedte = _model.getX(_model.getLineEndX(Selectie.DOORHALING));
 			for (int s = 0; s <= aantalSchachten; s++)
 			{
-				float hoogte = _model.getY(_model.getLineStartY(12)+s);
+				float hoogte = _model.getY(_model.getLineStartY(Selectie.DOORHALING)+s);
 				Line2D lijn = new Line2D.Float(_model.kantlijn, hoogte, breedte, hoogte);
 				g2.draw(lijn);
 			}
 			// teken rasterlijnen verticaal over kettingdraden:
-		    float hoogte = _model.getY(_model.getLineEndY(12));
-		    float top = _model.getY(_model.getLineStartY(12)) - _model.kantlijn;
+		    float hoogte = _model.getY(_model.getLineEndY(Selectie.DOORHALING));
+		    float top = _model.getY(_model.getLineStartY(Selectie.DOORHALING)) - _model.kantlijn;
             if (_viewMode.isWeefsel())
-          	   top = _model.getY(_model.getLineStartY(12)) - _model.kantlijn / 2.0f;
+          	   top = _model.getY(_model.getLineStartY(Selectie.DOORHALING)) - _model.kantlijn / 2.0f;
 			for (int k = 0; k <= _binding.getAantalKetting(); k++)
 			{
 				breedte = _model.getX(k);
@@ -965,9 +965,9 @@ public class BindingGridPanel extends GridPanel
 				while (s <= _binding.getAantalSchachten()) // 1 <= s <= aantalSchachten
 				{							
                     int schachtnummer = s - 1;
-                    if (!_model.isPartUpDown(12)) // invert upDown schachtnummer
+                    if (!_model.isPartUpDown(Selectie.DOORHALING)) // invert upDown schachtnummer
                  	    schachtnummer = aantalSchachten - schachtnummer - 1;
-					float hoogte = _model.getY(_model.getLineStartY(12) + schachtnummer) + _model.marge;
+					float hoogte = _model.getY(_model.getLineStartY(Selectie.DOORHALING) + schachtnummer) + _model.marge;
 					Rectangle2D rect = new Rectangle2D.Float(breedte, hoogte, 
 							_model.getX(k+1) - breedte - _model.marge * 2, _model.schachtHeight - _model.marge * 2);
 					g2.fill(rect);
@@ -982,8 +982,8 @@ public class BindingGridPanel extends GridPanel
 		// teken de lijn boven de schachten en de schacht-nummers:
 		g2.setColor(Color.BLACK);
 		
-		float breedte = _model.getX(_model.getLineEndX(12));
-		float hoogte = _model.getY(_model.getLineStartY(12));
+		float breedte = _model.getX(_model.getLineEndX(Selectie.DOORHALING));
+		float hoogte = _model.getY(_model.getLineStartY(Selectie.DOORHALING));
 		if (_viewMode.isRaster())
 			g2.setStroke(new BasicStroke(_model.marge + 1.0f));
 		else
@@ -1002,9 +1002,9 @@ public class BindingGridPanel extends GridPanel
 		for (int s = 0; s < aantalSchachten; s++)
 		{
 			// plaats rechts uitgelijnd in de kantlijn:
-			hoogte = _model.getY(_model.getLineStartY(12) + 1) +  s * _model.schachtHeight - (_model.schachtHeight - fontSize);
+			hoogte = _model.getY(_model.getLineStartY(Selectie.DOORHALING) + 1) +  s * _model.schachtHeight - (_model.schachtHeight - fontSize);
 			int cijfer = s + 1;
-	        if (!_model.isPartUpDown(12))
+	        if (!_model.isPartUpDown(Selectie.DOORHALING))
 	        	cijfer = aantalSchachten - s;
 			String tekst = String.valueOf(cijfer);
 			// Right-aligned at 90% of the margin, taking every digit as wide as "0".
@@ -1023,9 +1023,9 @@ public class BindingGridPanel extends GridPanel
 				schachtnummer = -1; // draad los
 			if (schachtnummer != -1)
 			{
-	            if (!_model.isPartUpDown(12))
+	            if (!_model.isPartUpDown(Selectie.DOORHALING))
 	                schachtnummer = aantalSchachten - schachtnummer - 1; // invert upDown
-				hoogte = _model.getY(_model.getLineStartY(12) + schachtnummer) + _model.marge;
+				hoogte = _model.getY(_model.getLineStartY(Selectie.DOORHALING) + schachtnummer) + _model.marge;
 				if (_viewMode.isKleurblokjes() && _binding.getKettingDraadKleur(k) != null)
 					g2.setColor(_binding.getKettingDraadKleur(k)); // ketting-draad
 				else
@@ -1054,15 +1054,15 @@ public class BindingGridPanel extends GridPanel
 		if (vorigeWissen) // leeg de weergave van vorige betrapping
 		{
 			g2.setColor(Color.WHITE); 
-			Rectangle2D gom = new Rectangle2D.Float(_model.getX(_model.getLineStartX(13)) - _model.kantlijn / 2, 0.0f, 
-					_model.getX(_model.getLineEndX(13)) - _model.getX(_model.getLineEndX(10)),
-					_model.getY(_model.getLineEndY(13)) + 2.0f);
+			Rectangle2D gom = new Rectangle2D.Float(_model.getX(_model.getLineStartX(Selectie.BETRAPPING)) - _model.kantlijn / 2, 0.0f, 
+					_model.getX(_model.getLineEndX(Selectie.BETRAPPING)) - _model.getX(_model.getLineEndX(Selectie.BINDING)),
+					_model.getY(_model.getLineEndY(Selectie.BETRAPPING)) + 2.0f);
 			g2.fill(gom);
 			if (_binding.hasPatroon())
 			{
-				gom = new Rectangle2D.Float(_model.getX(_model.getLineStartX(15)) - _model.kantlijn / 2, 0.0f, 
-					_model.getX(_model.getLineEndX(15)) - _model.getX(_model.getLineEndX(200)),
-					_model.getY(_model.getLineEndY(15)) + 2.0f);
+				gom = new Rectangle2D.Float(_model.getX(_model.getLineStartX(Selectie.BETRAPPING2)) - _model.kantlijn / 2, 0.0f, 
+					_model.getX(_model.getLineEndX(Selectie.BETRAPPING2)) - _model.getX(_model.getLineEndX(Selectie.INSLAGKLEUR)),
+					_model.getY(_model.getLineEndY(Selectie.BETRAPPING2)) + 2.0f);
 				g2.fill(gom);
 			}
 		}
@@ -1072,10 +1072,10 @@ public class BindingGridPanel extends GridPanel
 		{
 			g2.setColor(_colorRaster);
 			// teken rasterlijnen verticaal over trappers
-			float hoogte = _model.getY(_model.getLineEndY(13));
+			float hoogte = _model.getY(_model.getLineEndY(Selectie.BETRAPPING));
 			for (int t = 0; t <= _binding.getAantalTrappers(); t++)
 			{
-				float breedte = _model.getX(_model.getLineStartX(13) + t);
+				float breedte = _model.getX(_model.getLineStartX(Selectie.BETRAPPING) + t);
 				Line2D lijn = new Line2D.Float(breedte, _model.kantlijn, breedte, hoogte);
 				g2.draw(lijn);
 			}
@@ -1083,16 +1083,16 @@ public class BindingGridPanel extends GridPanel
 			{
 	            for (int t = 0; t <= _binding.getPatroon().getBetrapping().getAantalTrappers(); t++)
 	            {
-	                float breedte = _model.getX(_model.getLineStartX(15) + t);
+	                float breedte = _model.getX(_model.getLineStartX(Selectie.BETRAPPING2) + t);
 					Line2D lijn = new Line2D.Float(breedte, _model.kantlijn, breedte, hoogte);
 					g2.draw(lijn);
 	            }
 			}
 			// teken rasterlijnen horizontaal over de inslagdraden:
-            float breedte = _model.getX(_model.getLineStartX(13)) - _model.kantlijn;
+            float breedte = _model.getX(_model.getLineStartX(Selectie.BETRAPPING)) - _model.kantlijn;
 	        if (_viewMode.isWeefsel())
-    			   breedte = _model.getX(_model.getLineStartX(13)) - _model.kantlijn / 2.0f;
-            float breedte2 = _model.getX(_model.getLineEndX(13));
+    			   breedte = _model.getX(_model.getLineStartX(Selectie.BETRAPPING)) - _model.kantlijn / 2.0f;
+            float breedte2 = _model.getX(_model.getLineEndX(Selectie.BETRAPPING));
             // teken in betrapping, horizontaal
 			for (int r = 0; r <= _binding.getAantalInslag(); r++)
 			{
@@ -1103,8 +1103,8 @@ public class BindingGridPanel extends GridPanel
 			// teken ook in patroonlatten-rechts, horizontaal
 			if (_binding.hasPatroon()) 
 			{
-                breedte = _model.getX(_model.getLineStartX(15));
-                breedte2 = _model.getX(_model.getLineEndX(15));
+                breedte = _model.getX(_model.getLineStartX(Selectie.BETRAPPING2));
+                breedte2 = _model.getX(_model.getLineEndX(Selectie.BETRAPPING2));
                 // teken in patroon, horizontaal
        			for (int r = 0; r <= _binding.getAantalInslag(); r++)
     			{
@@ -1117,13 +1117,13 @@ public class BindingGridPanel extends GridPanel
 
 		// teken de lijn links van de trappers
 		g2.setColor(Color.BLACK);
-		float hoogte = _model.getY(_model.getLineEndY(13));
+		float hoogte = _model.getY(_model.getLineEndY(Selectie.BETRAPPING));
 		float breedte;
 		if (_viewMode.isRaster())
 			g2.setStroke(new BasicStroke(_model.marge + 1.0f));
 		else
 			g2.setStroke(new BasicStroke(1.0f));
-		breedte = _model.getX(_model.getLineStartX(13));
+		breedte = _model.getX(_model.getLineStartX(Selectie.BETRAPPING));
 		Line2D lijn = new Line2D.Float(breedte, _model.kantlijn, breedte, hoogte);
 		g2.draw(lijn);
         
@@ -1135,7 +1135,7 @@ public class BindingGridPanel extends GridPanel
             for (int index = 0; index < _binding.getAantalInslag(); index++) // 0 <= index < aantal
             {
             	int draad = index;
-               if (!_model.isPartUpDown(13))
+               if (!_model.isPartUpDown(Selectie.BETRAPPING))
         		   draad = _binding.getAantalInslag() - index - 1;
 
             	hoogte =  _model.getY(draad) + _model.marge;
@@ -1144,7 +1144,7 @@ public class BindingGridPanel extends GridPanel
 				while (t <= _binding.getAantalTrappers()) // 1 <= t <= aantalTrappers
 				{
                     int trapnummer = t - 1;
-	                breedte = _model.getX(_model.getLineStartX(13) + trapnummer) + _model.marge;
+	                breedte = _model.getX(_model.getLineStartX(Selectie.BETRAPPING) + trapnummer) + _model.marge;
 					Rectangle2D rect = new Rectangle2D.Float(breedte, hoogte, 
 							_model.trapperWidth - _model.marge * 2, _model.getY(draad+1) - hoogte - _model.marge * 2);
 					g2.fill(rect);
@@ -1159,7 +1159,7 @@ public class BindingGridPanel extends GridPanel
 		// teken verticale lijn op de 1e kolom van het patroon:
         if (_binding.hasPatroon())
         {
-            breedte = _model.getX(_model.getLineStartX(15));
+            breedte = _model.getX(_model.getLineStartX(Selectie.BETRAPPING2));
 			lijn = new Line2D.Float(breedte, _model.kantlijn, breedte, hoogte);
 			g2.draw(lijn);
         }
@@ -1177,7 +1177,7 @@ public class BindingGridPanel extends GridPanel
 			float midden = line1 + (line2 - line1) / 2.0f;
 			hoogte = _model.getY(i) + _model.marge;
            	int draad = i;
-           	if (!_model.isPartUpDown(13))
+           	if (!_model.isPartUpDown(Selectie.BETRAPPING))
            		draad = _binding.getAantalInslag() - i - 1;
 			if (_viewMode.isKleurblokjes() && _binding.getInslagDraadKleur(draad) != null)
 				g2.setColor(_binding.getInslagDraadKleur(draad)); // inslag-draad-kleur
@@ -1188,7 +1188,7 @@ public class BindingGridPanel extends GridPanel
 			{
 				if (_binding.getBetrapping().isTrapNummer(draad,t))  // in betrapping?
 				{
-					breedte = _model.getX(_model.getLineStartX(13)+t) + _model.marge;
+					breedte = _model.getX(_model.getLineStartX(Selectie.BETRAPPING)+t) + _model.marge;
 					if (_viewMode.isBlokjes())
 					{
 						Rectangle2D rect = new Rectangle2D.Float(breedte, hoogte, 
@@ -1207,14 +1207,14 @@ public class BindingGridPanel extends GridPanel
 				// "S" in the column before the pattern marks rows that have a pattern selection.
 				if (_binding.getPatroon().getBetrapping().hasPatroonSelectie(draad)) // tekentje voor patroonselectie
 				{	// teken selectie-tekentje voor de eerste kolom van het patroon:
-					g2.drawString("S", _model.getX(_model.getLineStartX(15)-1) + _model.columnWidth / 2.0f,
+					g2.drawString("S", _model.getX(_model.getLineStartX(Selectie.BETRAPPING2)-1) + _model.columnWidth / 2.0f,
 							midden + fontSize / 2 - _model.marge * 2);
 				}
 				for (int t = 0; t < _binding.getPatroon().getBetrapping().getAantalTrappers(); t++)
 				{
 					if (_binding.getPatroon().getBetrapping().isTrapNummer(draad,t))  // in betrapping?
 					{
-						breedte = _model.getX(_model.getLineStartX(15)+t) + _model.marge;
+						breedte = _model.getX(_model.getLineStartX(Selectie.BETRAPPING2)+t) + _model.marge;
 						if (_viewMode.isBlokjes())
 						{
 							Rectangle2D rect = new Rectangle2D.Float(breedte, hoogte, 
@@ -1238,27 +1238,27 @@ public class BindingGridPanel extends GridPanel
        	// max aantal te tekenen schachten en trappers = maximaal het aantal zichtbare op het grid-panel:
 		int aantalSchachten = _binding.getAantalSchachten();
        	// Capped as in tekenDoorhaling; shafts and treadles beyond the room are not drawn.
-       	if (aantalSchachten > _model.getLineEndY(12) - _model.getLineEndY(10) - 1)
-       		aantalSchachten = _model.getLineEndY(12) - _model.getLineEndY(10) - 1;
+       	if (aantalSchachten > _model.getLineEndY(Selectie.DOORHALING) - _model.getLineEndY(Selectie.BINDING) - 1)
+       		aantalSchachten = _model.getLineEndY(Selectie.DOORHALING) - _model.getLineEndY(Selectie.BINDING) - 1;
 		int aantalTrappers = _binding.getAantalTrappers();
-       	if (aantalTrappers > _model.getLineEndX(13) - _model.getLineEndX(10) - 1)
-       		aantalTrappers = _model.getLineEndX(13) - _model.getLineEndX(10) - 1;
+       	if (aantalTrappers > _model.getLineEndX(Selectie.BETRAPPING) - _model.getLineEndX(Selectie.BINDING) - 1)
+       		aantalTrappers = _model.getLineEndX(Selectie.BETRAPPING) - _model.getLineEndX(Selectie.BINDING) - 1;
         if (vorigeWissen) 
 		{	// wis vorige aanbinding:
 			g2.setColor(Color.WHITE); 
 			Rectangle2D gom = new Rectangle2D.Float(
-					_model.getX(_model.getLineEndX(10)) + 1.0f,
-					_model.getY(_model.getLineEndY(10)) + 1.0f,
-					_model.getX(_model.getLineEndX(13)) - _model.getX(_model.getLineEndX(10)), // tot aan patroonlatten
-					_model.getY(_model.getLineEndY(100)) - _model.getY(_model.getLineEndY(10)) );
+					_model.getX(_model.getLineEndX(Selectie.BINDING)) + 1.0f,
+					_model.getY(_model.getLineEndY(Selectie.BINDING)) + 1.0f,
+					_model.getX(_model.getLineEndX(Selectie.BETRAPPING)) - _model.getX(_model.getLineEndX(Selectie.BINDING)), // tot aan patroonlatten
+					_model.getY(_model.getLineEndY(Selectie.KETTINGKLEUR)) - _model.getY(_model.getLineEndY(Selectie.BINDING)) );
 			g2.fill(gom);
 			if (_binding.hasPatroon())
 			{
 				gom = new Rectangle2D.Float(
-						_model.getX(_model.getLineEndX(200)) + 1.0f,
-						_model.getY(_model.getLineEndY(10)) + 1.0f,
-						_model.getX(_model.getLineEndX(15)) - _model.getX(_model.getLineEndX(200)),
-						_model.getY(_model.getLineEndY(100)) - _model.getY(_model.getLineEndY(10)) );
+						_model.getX(_model.getLineEndX(Selectie.INSLAGKLEUR)) + 1.0f,
+						_model.getY(_model.getLineEndY(Selectie.BINDING)) + 1.0f,
+						_model.getX(_model.getLineEndX(Selectie.BETRAPPING2)) - _model.getX(_model.getLineEndX(Selectie.INSLAGKLEUR)),
+						_model.getY(_model.getLineEndY(Selectie.KETTINGKLEUR)) - _model.getY(_model.getLineEndY(Selectie.BINDING)) );
 				g2.fill(gom);
 			}
 		}
@@ -1269,65 +1269,65 @@ public class BindingGridPanel extends GridPanel
 		{
 			g2.setColor(_colorRaster);
 			// teken rasterlijnen verticaal over trappers
-            float hoogte = _model.getY(_model.getLineEndY(13));
+            float hoogte = _model.getY(_model.getLineEndY(Selectie.BETRAPPING));
 			for (int t = 1; t <= aantalTrappers; t++)
 			{
-				float breedte = _model.getX(_model.getLineStartX(13) + t);
-				Line2D lijn = new Line2D.Float(breedte, hoogte, breedte, _model.getY(_model.getLineEndY(14)));
+				float breedte = _model.getX(_model.getLineStartX(Selectie.BETRAPPING) + t);
+				Line2D lijn = new Line2D.Float(breedte, hoogte, breedte, _model.getY(_model.getLineEndY(Selectie.AANBINDING)));
 				g2.draw(lijn);
 			}
 			// teken rasterlijnen horizontaal over schachten
-            float breedte = _model.getX(_model.getLineEndX(12));
+            float breedte = _model.getX(_model.getLineEndX(Selectie.DOORHALING));
 			for (int s = 1; s <= aantalSchachten; s++)
 			{
-				hoogte = _model.getY(_model.getLineStartY(12) + s);
-				Line2D lijn = new Line2D.Float(breedte, hoogte, _model.getX(_model.getLineEndX(14)), hoogte);
+				hoogte = _model.getY(_model.getLineStartY(Selectie.DOORHALING) + s);
+				Line2D lijn = new Line2D.Float(breedte, hoogte, _model.getX(_model.getLineEndX(Selectie.AANBINDING)), hoogte);
 				g2.draw(lijn);
 			}
 			if (_binding.hasPatroon())
 			{
 	            // teken ook rasterlijnen verticaal over trappers in het patroon
-	            hoogte = _model.getY(_model.getLineEndY(15));
+	            hoogte = _model.getY(_model.getLineEndY(Selectie.BETRAPPING2));
 	            for (int t = 1; t <= _binding.getPatroon().getBetrapping().getAantalTrappers(); t++)
 	            {
-	                breedte = _model.getX(_model.getLineStartX(15) + t);
-	                Line2D lijn = new Line2D.Float(breedte, hoogte, breedte, _model.getY(_model.getLineEndY(16)));
+	                breedte = _model.getX(_model.getLineStartX(Selectie.BETRAPPING2) + t);
+	                Line2D lijn = new Line2D.Float(breedte, hoogte, breedte, _model.getY(_model.getLineEndY(Selectie.AANBINDING2)));
 	                g2.draw(lijn);
 	            }
 	            // en horizontaal over de schachten in het patroon
-	            breedte = _model.getX(_model.getLineStartX(15));
+	            breedte = _model.getX(_model.getLineStartX(Selectie.BETRAPPING2));
 	            for (int s = 1; s <= aantalSchachten; s++)
 	            {
-	        	   hoogte = _model.getY(_model.getLineStartY(12) + s);
-                   Line2D lijn = new Line2D.Float(breedte, hoogte, _model.getX(_model.getLineEndX(16)), hoogte);
+	        	   hoogte = _model.getY(_model.getLineStartY(Selectie.DOORHALING) + s);
+                   Line2D lijn = new Line2D.Float(breedte, hoogte, _model.getX(_model.getLineEndX(Selectie.AANBINDING2)), hoogte);
 	               g2.draw(lijn);
 	            }
 			}
 		}
 		// trek een lijn boven en links van de aanbinding:
 		g2.setColor(Color.BLACK);
-		float hoogte = _model.getY(_model.getLineEndY(10));
-		float breedte = _model.getX(_model.getLineEndX(10));
-		float hoogte2 = _model.getY(_model.getLineStartY(14));
-		float hoogte3 = _model.getY(_model.getLineEndY(14));
+		float hoogte = _model.getY(_model.getLineEndY(Selectie.BINDING));
+		float breedte = _model.getX(_model.getLineEndX(Selectie.BINDING));
+		float hoogte2 = _model.getY(_model.getLineStartY(Selectie.AANBINDING));
+		float hoogte3 = _model.getY(_model.getLineEndY(Selectie.AANBINDING));
 		if (_viewMode.isRaster())
 			g2.setStroke(new BasicStroke(_model.marge + 1.0f));
 		else
 			g2.setStroke(new BasicStroke(1.0f));
 		Line2D lijn = new Line2D.Float(breedte, hoogte2, 
-		        _model.getX(_model.getLineEndX(13)), hoogte2);
+		        _model.getX(_model.getLineEndX(Selectie.BETRAPPING)), hoogte2);
 		g2.draw(lijn);
-		lijn = new Line2D.Float(_model.getX(_model.getLineStartX(14)), hoogte, 
-		        _model.getX(_model.getLineStartX(14)), hoogte3);
+		lijn = new Line2D.Float(_model.getX(_model.getLineStartX(Selectie.AANBINDING)), hoogte, 
+		        _model.getX(_model.getLineStartX(Selectie.AANBINDING)), hoogte3);
 		g2.draw(lijn);
         if (_binding.hasPatroon())
         {
-          breedte = _model.getX(_model.getLineStartX(15));
+          breedte = _model.getX(_model.getLineStartX(Selectie.BETRAPPING2));
           lijn = new Line2D.Float(breedte, hoogte2, 
-                    _model.getX(_model.getLineEndX(15)), hoogte2);
+                    _model.getX(_model.getLineEndX(Selectie.BETRAPPING2)), hoogte2);
           g2.draw(lijn);
           lijn = new Line2D.Float(breedte, hoogte, 
-                   _model.getX(_model.getLineStartX(16)), hoogte3);
+                   _model.getX(_model.getLineStartX(Selectie.AANBINDING2)), hoogte3);
           g2.draw(lijn);
         }
 		
@@ -1336,15 +1336,15 @@ public class BindingGridPanel extends GridPanel
 		for (int s = 0; s < aantalSchachten; s++)
 		{        
            	int schacht = s;
-		    if (!_model.isPartUpDown(14))
+		    if (!_model.isPartUpDown(Selectie.AANBINDING))
 		         schacht = aantalSchachten - s - 1;
 			float height = _model.schachtHeight;
-			hoogte = _model.getY(_model.getLineStartY(14)+schacht) + _model.marge;
+			hoogte = _model.getY(_model.getLineStartY(Selectie.AANBINDING)+schacht) + _model.marge;
 			for (int t = 0; t < aantalTrappers; t++)
 			{            
 				if (_binding.getAanbinding().getVerbinding(t,s) != Verbinding.GEEN_AANBINDING)
 				{
-					breedte = _model.getX(_model.getLineStartX(14)+t) + _model.marge;
+					breedte = _model.getX(_model.getLineStartX(Selectie.AANBINDING)+t) + _model.marge;
 					if (_viewMode.isBlokjes())
 					{
 						Rectangle2D rect = new Rectangle2D.Float(breedte, hoogte, 
@@ -1374,7 +1374,7 @@ public class BindingGridPanel extends GridPanel
 				{
 					if (_binding.getPatroon().getAanbinding().getVerbinding(t,s) != Verbinding.GEEN_AANBINDING)
 					{
-						breedte = _model.getX(_model.getLineStartX(16)+t) + _model.marge;
+						breedte = _model.getX(_model.getLineStartX(Selectie.AANBINDING2)+t) + _model.marge;
 						if (_viewMode.isBlokjes())
 						{
 							Rectangle2D rect = new Rectangle2D.Float(breedte, hoogte, 
@@ -1408,16 +1408,16 @@ public class BindingGridPanel extends GridPanel
 		// A drawing with contramars gets that label instead of the gaapvorming text.
 		if (_parent.getTekening().hasContramars())
 			verbindingtext = DrawMode.CONTRAMARS_STRING.toString();
-		g2.drawString(verbindingtext, _model.getX(_model.getLineStartX(14)),
-				_model.getY(_model.getLineEndY(14)+1));
+		g2.drawString(verbindingtext, _model.getX(_model.getLineStartX(Selectie.AANBINDING)),
+				_model.getY(_model.getLineEndY(Selectie.AANBINDING)+1));
 	    if (_binding.hasPatroon())
 	    {
-	    	float x = _model.getX(_model.getLineEndX(16) - 4);
+	    	float x = _model.getX(_model.getLineEndX(Selectie.AANBINDING2) - 4);
     		// With more than 3 pattern treadles the label starts at the pattern's first column,
     		// otherwise 4 columns before its end.
     		if (_binding.getPatroon().getBetrapping().getAantalTrappers() > 3)
-    			x =_model.getX(_model.getLineStartX(16));
-	    	g2.drawString("selectie", x, _model.getY(_model.getLineEndY(16)+1));
+    			x =_model.getX(_model.getLineStartX(Selectie.AANBINDING2));
+	    	g2.drawString("selectie", x, _model.getY(_model.getLineEndY(Selectie.AANBINDING2)+1));
         }
 }
 	
@@ -1425,8 +1425,8 @@ public class BindingGridPanel extends GridPanel
 	
 	private void tekenKleurBalkKetting(Graphics2D g2)
 	{
-        float hoogte = _model.getY(_model.getLineStartY(100));
-        float breedte = _model.getX(_model.getLineEndX(100)) - _model.kantlijn - _model.marge;
+        float hoogte = _model.getY(_model.getLineStartY(Selectie.KETTINGKLEUR));
+        float breedte = _model.getX(_model.getLineEndX(Selectie.KETTINGKLEUR)) - _model.kantlijn - _model.marge;
         // The white area is 2 pixels larger on every side to erase the previous bar and outline.
         Rectangle2D rect = new Rectangle2D.Float(_model.kantlijn - 2.0f, hoogte - 2.0f, breedte + 4.0f, 
         		_model.schachtHeight + 4.0f);
@@ -1436,8 +1436,8 @@ public class BindingGridPanel extends GridPanel
         g2.setColor(Color.BLACK);
         g2.draw(rect);
     	int aantalDraden = _binding.getAantalKetting();
-       	if (aantalDraden > _model.getLineEndX(100))
-       		aantalDraden = _model.getLineEndX(100);
+       	if (aantalDraden > _model.getLineEndX(Selectie.KETTINGKLEUR))
+       		aantalDraden = _model.getLineEndX(Selectie.KETTINGKLEUR);
        	for (int k = 0; k < aantalDraden; k++)
        	{
 			breedte = _model.getX(k);
@@ -1464,8 +1464,8 @@ public class BindingGridPanel extends GridPanel
 	{
 		float onder1 = 0;
 		float onder2 = 0;
-		float boven = _model.getY(_model.getLineEndY(200)) - _model.kantlijn - _model.marge;
-		float breedte = _model.getX(_model.getLineStartX(200));
+		float boven = _model.getY(_model.getLineEndY(Selectie.INSLAGKLEUR)) - _model.kantlijn - _model.marge;
+		float breedte = _model.getX(_model.getLineStartX(Selectie.INSLAGKLEUR));
         Rectangle2D rect = new Rectangle2D.Float(breedte - 2.0f, _model.kantlijn - 2.0f, 
         		_model.trapperWidth + 4.0f, boven + 4.0f);
         g2.setColor(Color.WHITE);
@@ -1477,8 +1477,8 @@ public class BindingGridPanel extends GridPanel
         g2.draw(rect);
         
         int aantalDraden = _binding.getAantalInslag();
-       	if (aantalDraden > _model.getLineEndY(10))
-       		aantalDraden = _model.getLineEndY(10);
+       	if (aantalDraden > _model.getLineEndY(Selectie.BINDING))
+       		aantalDraden = _model.getLineEndY(Selectie.BINDING);
 
 		for (int i = 0; i < aantalDraden; i++)
        	{
@@ -1498,7 +1498,7 @@ public class BindingGridPanel extends GridPanel
 	       	}
 	       	Color inslagkleur = _binding.getInslagDraadKleur(i);
 	        // Same placement as the binding: without up-down mode weft 0 is in the bottom row.
-	        if (!_model.isPartUpDown(200))
+	        if (!_model.isPartUpDown(Selectie.INSLAGKLEUR))
 	           inslagkleur = _binding.getInslagDraadKleur(aantalDraden - i - 1);
 			if (inslagkleur != null) 
 			{
@@ -1538,7 +1538,7 @@ public class BindingGridPanel extends GridPanel
 	{
 		// Sized by the rows of the binding part; trimInslagdraadEnableArray later matches it to
 		// the weft count. -1 marks that no run has a last weft, which keeps warp floats hidden.
-		_inslagdraadEnableArray = new boolean[_model.getLineEndY(10)];
+		_inslagdraadEnableArray = new boolean[_model.getLineEndY(Selectie.BINDING)];
 		_laatsteInslagdraad = -1;
 	}
 	
@@ -1563,14 +1563,14 @@ public class BindingGridPanel extends GridPanel
 	 */
 	private void setInslagdraadEnableArray(Selectie selectie)
 	{
-		if (_model.isPartUpDown(10))
+		if (_model.isPartUpDown(Selectie.BINDING))
 			selectie.turnUpDown(_binding.getAantalInslag());
 		for (int i = 0; i < selectie.getHeight(); i++)
 			_inslagdraadEnableArray[selectie.startY + i] = false;
 		_laatsteInslagdraad = selectie.endY;
 		_inslagdraad = selectie.startY;
 		// _inslagdraad starts at the first selected weft that isInslagDraadNull does not reject.
-		while (_inslagdraad <= _laatsteInslagdraad && _binding.isInslagDraadNull(_inslagdraad,_model.isPartUpDown(10)))
+		while (_inslagdraad <= _laatsteInslagdraad && _binding.isInslagDraadNull(_inslagdraad,_model.isPartUpDown(Selectie.BINDING)))
 			_inslagdraad++;
 		// -1 makes the first timer step begin a new weft.
 		_kettingdraad = -1;
@@ -1585,7 +1585,7 @@ public class BindingGridPanel extends GridPanel
 	private ArrayList<Integer> getInslagdradenEnable(boolean draw_simulation) 
 	{   // maak een lijst met de te tekenen inslagdraden
 		ArrayList<Integer> lijst = new ArrayList<Integer>();
-       	if (!_model.isPartUpDown(10))
+       	if (!_model.isPartUpDown(Selectie.BINDING))
        	{
 	     	for (int i = 0; i < _binding.getAantalInslag(); i++) // 0 <= i < aantal inslagdraden
     		{   // ga door alle inslagdraden
@@ -1615,7 +1615,7 @@ public class BindingGridPanel extends GridPanel
 		Selectie selectie = getSelectie();
         // Without a betrapping selection the betrapping rows are derived from the current
         // selection.
-        if (_selectie.part != 13) // selectie betrapping
+        if (_selectie.part != Selectie.BETRAPPING) // selectie betrapping
              selectie = ((BindingSelectie) _selectie).getSelectieBetrapping(_binding);	
         setInslagdraadEnableArray(selectie);
 		// Drawn before the first weft is enabled, so that weft is absent from the full picture and
@@ -1706,7 +1706,7 @@ public class BindingGridPanel extends GridPanel
 					_inslagdraad++;
 					// zoek de eerstvolgende gebruikte inslagdraad
 					while ((_inslagdraad <= _laatsteInslagdraad) && 
-					        _binding.isInslagDraadNull(_inslagdraad,_model.isPartUpDown(10)))
+					        _binding.isInslagDraadNull(_inslagdraad,_model.isPartUpDown(Selectie.BINDING)))
 						_inslagdraad++;
 					// After the last weft of the selection the run ends via the frame; otherwise
 					// the found weft is enabled so later full redraws include it.
@@ -1824,7 +1824,7 @@ public class BindingGridPanel extends GridPanel
 	{
 		// A double click on the betrapping in simulation starts weaving with shaft marking and a
 		// pause after each weft.
-		if (_parent.getDrawMode() == DrawMode.DRAW_SIMULATION && _selectie.part == 13)
+		if (_parent.getDrawMode() == DrawMode.DRAW_SIMULATION && _selectie.part == Selectie.BETRAPPING)
 			startWeven(true, true);
 	}
 	    
@@ -1872,7 +1872,7 @@ public class BindingGridPanel extends GridPanel
 			else
 	    		_parent.getUndoList().removeLastUndo();
         }
-		if (getSelectiePart() == 15)
+		if (getSelectiePart() == Selectie.BETRAPPING2)
 		{
 			// Status text only for a single-row selection with a pattern selection; otherwise it
 			// is reset.

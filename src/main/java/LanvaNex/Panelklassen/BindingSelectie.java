@@ -65,7 +65,7 @@ public class BindingSelectie extends AbstractSelectie {
 			}
 		}
 		// Part 0 marks "no selection". GridPanel skips drawing and releasing for it.
-		this.part = 0;
+		this.part = Selectie.ONBEPAALD;
 		return false;
 	}
 
@@ -92,7 +92,7 @@ public class BindingSelectie extends AbstractSelectie {
 	public boolean isDefaultPart(int part) {
 		// GridPanel erases the previous selection of the default part by copying from the image
 		// without selection, instead of redrawing the part.
-		if (part == 10) {
+		if (part == Selectie.BINDING) {
 			return true;
 		}
 		return false;
@@ -101,14 +101,14 @@ public class BindingSelectie extends AbstractSelectie {
 	@Override
 	public void setSelectieOnOriginOfPart(){
 		// set X
-		if (part == 10 || part == 12) {
+		if (part == Selectie.BINDING || part == Selectie.DOORHALING) {
 			// Parts 10 and 12 anchor X at the part's first column: with lineStartX 5 and width 3,
 			// x runs 6..8.
 			endX = (int)(_model.getLineStartX(part) + getWidth());
 			startX = (_model.getLineStartX(part) + 1);
 		}
 		// set Y
-		if (part == 10 || part == 13) {
+		if (part == Selectie.BINDING || part == Selectie.BETRAPPING) {
 			if (_model.isPartUpDown(part)) {
 				endY = (int)(_model.getLineStartY(part) + getHeight());
 				startY = (_model.getLineStartY(part) + 1);
@@ -126,10 +126,10 @@ public class BindingSelectie extends AbstractSelectie {
 		// Fallback when the selection is not on part 13: built from the binding's trapper and
 		// inslag counts, with 13 as the third argument.
 		Selectie selectie = new Selectie(binding.getAantalTrappers(), binding.getAantalInslag(), 13);
-		if (part == 13){
+		if (part == Selectie.BETRAPPING){
 			selectie = getSelectieFromPart();
-			if (_model.isPartUpDown(13)){
-				selectie.moveAndTurn(-(_model.getLineStartX(13) + 1), _model.getLineEndY(13));
+			if (_model.isPartUpDown(Selectie.BETRAPPING)){
+				selectie.moveAndTurn(-(_model.getLineStartX(Selectie.BETRAPPING) + 1), _model.getLineEndY(Selectie.BETRAPPING));
 			}
 		}
 		return selectie;
@@ -178,10 +178,10 @@ public class BindingSelectie extends AbstractSelectie {
 
 	private boolean hasToTurn(Selectie bron) {
 		// If dwaldoorpen omdraaien naar bind pen
-		if ((bron.part == 12) && (!isDoorhalingAanbinding()))
+		if ((bron.part == Selectie.DOORHALING) && (!isDoorhalingAanbinding()))
 			return true;
 		// If bind pen omdraaien naar dwaldoorpen
-		if ((!bron.isDoorhalingAanbinding()) && (this.part == 12))
+		if ((!bron.isDoorhalingAanbinding()) && (this.part == Selectie.DOORHALING))
 			return true;
 		// Anders niet omdraaien
 		return false;

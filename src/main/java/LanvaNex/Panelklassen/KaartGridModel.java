@@ -1,6 +1,7 @@
 package LanvaNex.Panelklassen;
 
 import LanvaNex.Basisklassen.Kaart;
+import LanvaNex.Basisklassen.Selectie;
 import LanvaNex.Basisklassen.Zoom;
 import LanvaNex.Vensterklassen.HoofdFrame;
 
@@ -32,10 +33,10 @@ public class KaartGridModel extends GridModel {
 	@Override
 	public int getLineEndX(int part) {
 		switch(part) {
-			case 30:
-			case 32:
+			case Selectie.KAART:
+			case Selectie.KETTING_GROUP:
 				return _kaart.getAantalKoord();
-			case 33:
+			case Selectie.INSLAG_GROUP:
 				return _kaart.getAantalKoord() + 2;
 			default:
 				return 0;
@@ -49,10 +50,10 @@ public class KaartGridModel extends GridModel {
 	@Override
 	public int getLineEndY(int part) {
 		switch(part) {
-			case 30:
-			case 33:
+			case Selectie.KAART:
+			case Selectie.INSLAG_GROUP:
 				return _kaart.getAantalSlag();
-			case 32:
+			case Selectie.KETTING_GROUP:
 				return _kaart.getAantalSlag() + 2;
 			default:
 				return 0;
@@ -62,10 +63,10 @@ public class KaartGridModel extends GridModel {
 	@Override
 	public int getLineStartX(int part) {
 		switch(part) {
-			case 30:
-			case 32:
+			case Selectie.KAART:
+			case Selectie.KETTING_GROUP:
 				return 0;
-			case 33:
+			case Selectie.INSLAG_GROUP:
 				return _kaart.getAantalKoord() + 1;
 			default:
 				return 0;
@@ -75,10 +76,10 @@ public class KaartGridModel extends GridModel {
 	@Override
 	public int getLineStartY(int part) {
 		switch(part) {
-			case 30:
-			case 33:
+			case Selectie.KAART:
+			case Selectie.INSLAG_GROUP:
 				return 0;
-			case 32:
+			case Selectie.KETTING_GROUP:
 				return _kaart.getAantalSlag() + 1;
 			default:
 				return 0;

@@ -2,6 +2,7 @@ package LanvaNex.Panelklassen;
 
 import LanvaNex.Basisklassen.Draad;
 import LanvaNex.Basisklassen.Kaart;
+import LanvaNex.Basisklassen.Selectie;
 import LanvaNex.Kaartklassen.KaartFrame;
 import LanvaNex.Vensterklassen.HoofdFrame;
 
@@ -73,7 +74,7 @@ public class KaartGridPanel extends GridPanel implements KeyListener {
 		g2.setColor(Color.WHITE);
 		// Clears the doorhaling area first, starting 2 px above it, so old numbers do not show
 		// through.
-		Rectangle2D gom = new Rectangle2D.Float(0, _model.getY(_model.getLineStartY(32)) - 2, _model.getX(_model.getLineEndX(32)) + 2, (_model.getY(_model.getLineEndY(32)) - _model.getY(_model.getLineEndY(30))));
+		Rectangle2D gom = new Rectangle2D.Float(0, _model.getY(_model.getLineStartY(Selectie.KETTING_GROUP)) - 2, _model.getX(_model.getLineEndX(Selectie.KETTING_GROUP)) + 2, (_model.getY(_model.getLineEndY(Selectie.KETTING_GROUP)) - _model.getY(_model.getLineEndY(Selectie.KAART))));
 		g2.fill(gom);
 		
 		g2.setColor(_colorRaster);
@@ -118,7 +119,7 @@ public class KaartGridPanel extends GridPanel implements KeyListener {
 		
 		g2.setColor(Color.WHITE);
 		// Clears the betrapping column, 2 px to its left, before it is redrawn.
-		Rectangle2D gom = new Rectangle2D.Float(_model.getX(_model.getLineStartX(33)) - 2, 0, (_model.getX(_model.getLineEndX(33)) - _model.getX(_model.getLineEndX(30))), _model.getY(_model.getLineEndY(33)) + 2);
+		Rectangle2D gom = new Rectangle2D.Float(_model.getX(_model.getLineStartX(Selectie.INSLAG_GROUP)) - 2, 0, (_model.getX(_model.getLineEndX(Selectie.INSLAG_GROUP)) - _model.getX(_model.getLineEndX(Selectie.KAART))), _model.getY(_model.getLineEndY(Selectie.INSLAG_GROUP)) + 2);
 		g2.fill(gom);
 		
 		g2.setColor(_colorRaster);
@@ -199,8 +200,8 @@ public class KaartGridPanel extends GridPanel implements KeyListener {
 	 */
 	@Override
 	protected void drawPart(Graphics2D g2, int part, boolean updateModel) {
-		if(part == 32) drawDoorhalingGroup(g2);
-		else if(part == 33) drawBetrappingGroup(g2);
+		if(part == Selectie.KETTING_GROUP) drawDoorhalingGroup(g2);
+		else if(part == Selectie.INSLAG_GROUP) drawBetrappingGroup(g2);
 	}
 
 	@Override
@@ -224,7 +225,7 @@ public class KaartGridPanel extends GridPanel implements KeyListener {
 	@Override
 	protected void mouseReleasing() {
 		// Focus is taken only for the group bars, so that typed numbers reach keyTyped.
-		if(_selectie.part == 32 || _selectie.part == 33) this.requestFocusInWindow();
+		if(_selectie.part == Selectie.KETTING_GROUP || _selectie.part == Selectie.INSLAG_GROUP) this.requestFocusInWindow();
 	}
 
 	@Override
@@ -248,7 +249,7 @@ public class KaartGridPanel extends GridPanel implements KeyListener {
 			_parent.getUndoList().addUndo(getSelectie());
 			if(_kaart.deleteSelectie(getSelectie())) draw(null, false, true);
 		}
-		else if(_selectie.part == 32) {
+		else if(_selectie.part == Selectie.KETTING_GROUP) {
 			
 			_parent.getUndoList().addUndo(getSelectie());
 			
@@ -276,7 +277,7 @@ public class KaartGridPanel extends GridPanel implements KeyListener {
 			draw(null, false);
 			requestFocusInWindow();
 		}
-		else if(_selectie.part == 33) {
+		else if(_selectie.part == Selectie.INSLAG_GROUP) {
 			
 			_parent.getUndoList().addUndo(getSelectie());
 			

@@ -85,7 +85,7 @@ public class KaartSelectie extends AbstractSelectie {
 	
 	@Override
 	public boolean isDefaultPart(int part) {
-		if(part == 30) return true;
+		if(part == Selectie.KAART) return true;
 		return false;
 	}
 
@@ -100,11 +100,11 @@ public class KaartSelectie extends AbstractSelectie {
 		
 		// Betrapping runs along rows, the other parts along columns, so width and height swap when
 		// exactly one of the two is betrapping.
-		if(bronSelectie.part != 33 && this.part == 33) {
+		if(bronSelectie.part != Selectie.INSLAG_GROUP && this.part == Selectie.INSLAG_GROUP) {
 			int temp = width;
 			width = height;
 			height = temp;
-		} else if(bronSelectie.part == 33 && this.part != 33) {
+		} else if(bronSelectie.part == Selectie.INSLAG_GROUP && this.part != Selectie.INSLAG_GROUP) {
 			int temp = width;
 			width = height;
 			height = temp;

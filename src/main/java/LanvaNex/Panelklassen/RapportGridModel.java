@@ -30,28 +30,28 @@ public class RapportGridModel extends GridModel {
 	 */
 	@Override
 	public int getLineEndX(int part) {
-		if(Selectie.isRapportkleur(part)) return _rapportStartXList[part - 400] + 1;
-		else if(Selectie.isRapport(part)) return _rapportStartXList[part - 300] + _parent.getStructuur().getRapport(part - 300).getAantalKetting();
-		else if(Selectie.isKettingkleur(part)) return _rapportStartXList[part - 100] + _parent.getStructuur().getRapport(part - 100).getAantalKetting();
-		else if(Selectie.isInslagkleur(part)) return _rapportStartXList[part - 200] + _parent.getStructuur().getRapport(part - 200).getAantalKetting() + 2;
+		if(Selectie.isRapportkleur(part)) return _rapportStartXList[part - Selectie.RAPPORTKLEUR] + 1;
+		else if(Selectie.isRapport(part)) return _rapportStartXList[part - Selectie.RAPPORT] + _parent.getStructuur().getRapport(part - Selectie.RAPPORT).getAantalKetting();
+		else if(Selectie.isKettingkleur(part)) return _rapportStartXList[part - Selectie.KETTINGKLEUR] + _parent.getStructuur().getRapport(part - Selectie.KETTINGKLEUR).getAantalKetting();
+		else if(Selectie.isInslagkleur(part)) return _rapportStartXList[part - Selectie.INSLAGKLEUR] + _parent.getStructuur().getRapport(part - Selectie.INSLAGKLEUR).getAantalKetting() + 2;
 		else return 0;
 	}
 
 	@Override
 	public int getLineEndY(int part) {
 		if(Selectie.isRapportkleur(part)) return 1;
-		else if(Selectie.isRapport(part)) return _parent.getStructuur().getRapport(part - 300).getAantalInslag() + 4;
+		else if(Selectie.isRapport(part)) return _parent.getStructuur().getRapport(part - Selectie.RAPPORT).getAantalInslag() + 4;
 		else if(Selectie.isKettingkleur(part)) return 3;
-		else if(Selectie.isInslagkleur(part)) return _parent.getStructuur().getRapport(part - 200).getAantalInslag() + 4;
+		else if(Selectie.isInslagkleur(part)) return _parent.getStructuur().getRapport(part - Selectie.INSLAGKLEUR).getAantalInslag() + 4;
 		else return 0;
 	}
 	
 	@Override
 	public int getLineStartX(int part) {
-		if(Selectie.isRapportkleur(part)) return _rapportStartXList[part - 400];
-		else if(Selectie.isRapport(part)) return _rapportStartXList[part - 300];
-		else if(Selectie.isKettingkleur(part)) return _rapportStartXList[part - 100];
-		else if(Selectie.isInslagkleur(part)) return _rapportStartXList[part - 200] + _parent.getStructuur().getRapport(part - 200).getAantalKetting() + 1;
+		if(Selectie.isRapportkleur(part)) return _rapportStartXList[part - Selectie.RAPPORTKLEUR];
+		else if(Selectie.isRapport(part)) return _rapportStartXList[part - Selectie.RAPPORT];
+		else if(Selectie.isKettingkleur(part)) return _rapportStartXList[part - Selectie.KETTINGKLEUR];
+		else if(Selectie.isInslagkleur(part)) return _rapportStartXList[part - Selectie.INSLAGKLEUR] + _parent.getStructuur().getRapport(part - Selectie.INSLAGKLEUR).getAantalKetting() + 1;
 		else return 0;
 	}
 

@@ -3,6 +3,7 @@ package LanvaNex.Panelklassen;
 import LanvaNex.Basisklassen.Draad;
 import LanvaNex.Basisklassen.Nummering;
 import LanvaNex.Basisklassen.Rapport;
+import LanvaNex.Basisklassen.Selectie;
 import LanvaNex.Kaartklassen.RapportFrame;
 import LanvaNex.Vensterklassen.HoofdFrame;
 
@@ -28,9 +29,9 @@ public class RapportGridPanel extends GridPanel
 			{
 			// Grid, swatch and points take the 300 part. drawDraadKleuren gets the bare index
 			// because it derives its own 100 and 200 parts.
-			drawRapportRaster(g2, rapport, 300 + index);
-			drawRapportColor(g2, rapport, 300 + index);
-			drawRapportPunten(g2, rapport, 300 + index);
+			drawRapportRaster(g2, rapport, Selectie.RAPPORT + index);
+			drawRapportColor(g2, rapport, Selectie.RAPPORT + index);
+			drawRapportPunten(g2, rapport, Selectie.RAPPORT + index);
 			drawDraadKleuren(g2, rapport, index);
 			index++;
 			}
@@ -127,7 +128,7 @@ public class RapportGridPanel extends GridPanel
 		for(int k = 0; k < rapport.getAantalKetting(); k++)
 			{
 			drawDraad(g2,
-					_model.getLineStartX(100 + index) + k,
+					_model.getLineStartX(Selectie.KETTINGKLEUR + index) + k,
 					+2,
 					_parent.getDradenPalet().getDraad(rapport.getKettingKleur(k)));
 			}
@@ -138,8 +139,8 @@ public class RapportGridPanel extends GridPanel
 			for(int i = 0; i < rapport.getAantalInslag(); i++)
 				{
 				drawDraad(g2,
-						_model.getLineStartX(200 + index),
-						_model.getLineStartY(200 + index) + i,
+						_model.getLineStartX(Selectie.INSLAGKLEUR + index),
+						_model.getLineStartY(Selectie.INSLAGKLEUR + index) + i,
 						_parent.getDradenPalet().getDraad(rapport.getInslagKleur(i)));
 				}
 			}
@@ -148,8 +149,8 @@ public class RapportGridPanel extends GridPanel
 			for(int i = 0; i < rapport.getAantalInslag(); i++)
 				{
 				drawDraad(g2,
-						_model.getLineStartX(200 + index),
-						_model.getLineEndY(200 + index) - i - 1,
+						_model.getLineStartX(Selectie.INSLAGKLEUR + index),
+						_model.getLineEndY(Selectie.INSLAGKLEUR + index) - i - 1,
 						_parent.getDradenPalet().getDraad(rapport.getInslagKleur(i)));
 				}
 			}
@@ -318,9 +319,9 @@ public class RapportGridPanel extends GridPanel
 		_parent.getStructuur().getRapport(index);
 		// Covers the whole point grid, from the first column after the start line and the first
 		// point row, 5.
-		_selectie.startX = _model.getLineStartX(300 + index) + 1;
+		_selectie.startX = _model.getLineStartX(Selectie.RAPPORT + index) + 1;
 		_selectie.startY = 5;
-		_selectie.endX = _model.getLineEndX(300 + index);
-		_selectie.endY = _model.getLineEndY(300 + index);
+		_selectie.endX = _model.getLineEndX(Selectie.RAPPORT + index);
+		_selectie.endY = _model.getLineEndY(Selectie.RAPPORT + index);
 		}
 	}

@@ -115,10 +115,10 @@ public class RapportSelectie extends AbstractSelectie
 		int relatiefX = 0;
 		for(; i < 100; i++)
 			{
-			start = _model.getLineEndX(300 + i) + 3;
+			start = _model.getLineEndX(Selectie.RAPPORT + i) + 3;
 			if(start >= p.x)
 				{
-				part = 300 + i;
+				part = Selectie.RAPPORT + i;
 				relatiefX = p.x - _model.getLineStartX(part);
 				break;
 				}
@@ -126,13 +126,13 @@ public class RapportSelectie extends AbstractSelectie
 		// The swatch is the top row, first column of a rapport.
 		if(p.y == 1 && relatiefX == 1)
 			{
-			part = 400 + i;
+			part = Selectie.RAPPORTKLEUR + i;
 			}
 		else if(relatiefX > 0 && p.x <= _model.getLineEndX(part))
 			{
 			if(p.y == 3)
 				{
-				part = 100 + i;
+				part = Selectie.KETTINGKLEUR + i;
 				}
 			else if(p.y > 4 && p.y <= _model.getLineEndY(part))
 				{
@@ -142,13 +142,13 @@ public class RapportSelectie extends AbstractSelectie
 			else
 				{
 				// row 2, row 4 and the rows above a lower rapport lie outside its grid
-				part = 0;
+				part = Selectie.ONBEPAALD;
 				return false;
 				}
 			}
 		else if(p.x == _model.getLineEndX(part) + 2 && p.y > 4 && p.y <= _model.getLineEndY(part))
 			{
-			part = 200 + i;
+			part = Selectie.INSLAGKLEUR + i;
 			}
 		else
 			{
