@@ -406,7 +406,7 @@ private void initializeViewModeMenu(){
 						// an undo entry and flips the state.
 						undoList.addUndo(Edit.VIEW_REVERSE);
 						toggleViewModeReverse();
-						tekenBindingVolgensTekenmode(false, false, 10);}
+						tekenBindingVolgensTekenmode(false, false, Selectie.BINDING);}
 						};
 	
 	_viewModeButtonGroup.addcheckboxAction(_viewReverse, 4);
@@ -650,9 +650,9 @@ public void setDrawMode(DrawMode drawmode) {
 			int part = gridPanel.getSelectiePart();
 			// Paste special is offered only for these three selection parts. enableEditMenuItems
 			// enables the item on the same set, so both lists must change together.
-			if (	part == 10 ||
-					part == 13 ||
-					part == 14){
+			if (	part == Selectie.BINDING ||
+					part == Selectie.BETRAPPING ||
+					part == Selectie.AANBINDING){
 				// The undo entry is keyed on the selection part number itself rather than on an
 				// Edit constant.
 				undoList.addUndo(gridPanel.getSelectiePart());
@@ -693,54 +693,54 @@ public void setDrawMode(DrawMode drawmode) {
 		} else if (e.getSource() == _miColorWarpToWeft) {
 			undoList.addUndo(Edit.INSLAGKLEURBALK);
 			binding.inslagAlsKetting();
-			gridPanel.selectPart(200);
+			gridPanel.selectPart(Selectie.INSLAGKLEUR);
 			tekenBindingVolgensTekenmode(false, false);
 			
 		} else if (e.getSource() == _miColorWeftToWarp) {
 			undoList.addUndo(Edit.KETTINGKLEURBALK);
 			binding.kettingAlsInslag();
-			gridPanel.selectPart(100);
+			gridPanel.selectPart(Selectie.KETTINGKLEUR);
 			tekenBindingVolgensTekenmode(false, false);
 			
 		} else if (e.getSource() == _miTurnColorWarp) {
 			undoList.addUndo(Edit.KETTINGKLEURBALK);
 			binding.setKettingdraadOmkeer();
-			gridPanel.selectPart(100);
+			gridPanel.selectPart(Selectie.KETTINGKLEUR);
 			tekenBindingVolgensTekenmode(false, false);
 			
 		} else if (e.getSource() == _miTurnColorWeft) {
 			undoList.addUndo(Edit.INSLAGKLEURBALK);
 			binding.setInslagdraadOmkeer();
-			gridPanel.selectPart(200);
+			gridPanel.selectPart(Selectie.INSLAGKLEUR);
 			tekenBindingVolgensTekenmode(false, false);
 			
 		} else if (e.getSource() == _miBetrToDoorh) {
 			undoList.addUndo(Edit.DOORHALING);
 			binding.doorhalingAlsBetrapping();
-			gridPanel.selectPart(12);
+			gridPanel.selectPart(Selectie.DOORHALING);
 			tekenBindingVolgensTekenmode(true, false);
 			
 		} else if (e.getSource() == _miTurnDoorh) {
 			undoList.addUndo(Edit.DOORHALING_OMKEER);
 			binding.doorhalingOmkeer();
-			gridPanel.selectPart(12);
+			gridPanel.selectPart(Selectie.DOORHALING);
 			tekenBindingVolgensTekenmode(true, false);
 			
 		} else if (e.getSource() == _miSwitchAllShafts) {
 			undoList.addUndo(Edit.SCHACHTEN_OMKEER);
 			binding.schachtenOmkeer();
-			gridPanel.selectPart(12);
+			gridPanel.selectPart(Selectie.DOORHALING);
 			tekenBindingVolgensTekenmode(true, false);
 		} else if (e.getSource() == _miSwitch2Shafts) {
 			undoList.addUndo(Edit.DOORHALING_AANBINDING);
 			binding.schachtenOmkeer(gridPanel.getSelectie());
-			gridPanel.selectPart(12);
+			gridPanel.selectPart(Selectie.DOORHALING);
 			tekenBindingVolgensTekenmode(true, false);
 			
 		} else if (e.getSource() == _miSwitchShaftNums) {
 			undoList.addUndo(Edit.WISSEL_SCHACHTNUMMERS);
 			binding.wisselSchachtnummers();
-			gridPanel.selectPart(12);
+			gridPanel.selectPart(Selectie.DOORHALING);
 			tekenBindingVolgensTekenmode(true, false);
 			
 		} else if (e.getSource() == _miAddShaftsBefore) {
@@ -769,22 +769,22 @@ public void setDrawMode(DrawMode drawmode) {
 		} else if (e.getSource() == _miDoorhToBetrap) {
 			undoList.addUndo(Edit.BETRAPPING);
 			binding.betrappingAlsDoorhaling();
-			gridPanel.selectPart(13);
+			gridPanel.selectPart(Selectie.BETRAPPING);
 			tekenBindingVolgensTekenmode(true, false);
 			
 		} else if (e.getSource() == _miBetrapTopDown) {
 			undoList.addUndo(Edit.BETRAPPING_TOPDOWN);
 			binding.setBetrappingTopDown(getSelectie());
 			// In selection mode the pattern trap part (15) is reselected instead of 13.
-			if (_drawMode == DrawMode.DRAW_SELECTIE) gridPanel.selectPart(15);
-			else gridPanel.selectPart(13);
+			if (_drawMode == DrawMode.DRAW_SELECTIE) gridPanel.selectPart(Selectie.BETRAPPING2);
+			else gridPanel.selectPart(Selectie.BETRAPPING);
 			tekenBindingVolgensTekenmode(true, false);
 			
 		} else if (e.getSource() == _miSwitchAllTrap) {
 			undoList.addUndo(Edit.TRAPPERS_OMKEER);
 			binding.setTrappersOmkeer(null);
-			if (_drawMode == DrawMode.DRAW_SELECTIE) gridPanel.selectPart(15);
-			else gridPanel.selectPart(13);
+			if (_drawMode == DrawMode.DRAW_SELECTIE) gridPanel.selectPart(Selectie.BETRAPPING2);
+			else gridPanel.selectPart(Selectie.BETRAPPING);
 			tekenBindingVolgensTekenmode(true, false);
 			
 		} else if (e.getSource() == _miSwitch2Trap) {
@@ -796,8 +796,8 @@ public void setDrawMode(DrawMode drawmode) {
 		} else if (e.getSource() == _miBetrapIvers) {
 			undoList.addUndo(Edit.BETRAPPING_INVERS);
 			binding.setBetrappingInvers(getSelectie());
-			if (_drawMode == DrawMode.DRAW_SELECTIE) gridPanel.selectPart(15);
-			else gridPanel.selectPart(13);
+			if (_drawMode == DrawMode.DRAW_SELECTIE) gridPanel.selectPart(Selectie.BETRAPPING2);
+			else gridPanel.selectPart(Selectie.BETRAPPING);
 			tekenBindingVolgensTekenmode(true, false);
 			
 		} else if (e.getSource() == _miAddTrapLeft) {
@@ -835,14 +835,14 @@ public void setDrawMode(DrawMode drawmode) {
 			if (binding.getGaapvorming() == Verbinding.NEERGANG ) {
 				undoList.addUndo(Edit.OPGANG_NEERGANG);
 				binding.setGaapvorming(Verbinding.OPGANG);
-				gridPanel.selectPart(14);
+				gridPanel.selectPart(Selectie.AANBINDING);
 				tekenBindingVolgensTekenmode(true, false);
 			}
 		} else if (e.getSource() == _miNeergang) {
 			if (binding.getGaapvorming() == Verbinding.OPGANG ) {
 				undoList.addUndo(Edit.OPGANG_NEERGANG);
 				binding.setGaapvorming(Verbinding.NEERGANG);
-				gridPanel.selectPart(14);
+				gridPanel.selectPart(Selectie.AANBINDING);
 				tekenBindingVolgensTekenmode(true, false);
 			}
 		} else if (e.getSource() == _miDrawDoorhBetrap) {
@@ -851,24 +851,24 @@ public void setDrawMode(DrawMode drawmode) {
 			binding.analyseKettingDraden();
 			binding.analyseInslagDraden(null);
 			binding.setAanbinding(Volgorde.AB_VAST, null);
-			tekenBindingVolgensTekenmode(false, true, 20);
+			tekenBindingVolgensTekenmode(false, true, Selectie.DOORH_BETR_AANB);
 		} else if (e.getSource() == _miDeleteDoorhBetrap) {
 			undoList.addUndo(Edit.DOORHALING_BETRAPPING);
 			binding.clearDoorhalingBetrapping();
-			tekenBindingVolgensTekenmode(false, true, 19);
+			tekenBindingVolgensTekenmode(false, true, Selectie.DOORH_BETR);
 		} else if (e.getSource() == _miDrawDoorh) {
 			undoList.addUndo(Edit.DOORHALING);
 			binding.analyseKettingDraden();
-			tekenBindingVolgensTekenmode(false, true, 17);
+			tekenBindingVolgensTekenmode(false, true, Selectie.DOORH_AANB);
 		} else if (e.getSource() == _miDrawBetrap) {
 			undoList.addUndo(Edit.BETRAPPING);
 			binding.analyseInslagDraden(null);
 			binding.setAanbinding(Volgorde.AB_VAST, null);
-			tekenBindingVolgensTekenmode(false, true, 18);
+			tekenBindingVolgensTekenmode(false, true, Selectie.BETR_AANB);
 		} else if (e.getSource() == _miDrawAanb) {
 			undoList.addUndo(Edit.AANBINDING);
 			binding.setAanbinding(Volgorde.AB_VAST, null);
-			gridPanel.selectPart(14);
+			gridPanel.selectPart(Selectie.AANBINDING);
 			tekenBindingVolgensTekenmode(true, false);
 		} else if (e.getSource() == _miEditLines) {
 			undoList.addUndo(Edit.TEKENING);
@@ -979,7 +979,7 @@ public void setDrawMode(DrawMode drawmode) {
     @Override
     protected boolean isSelectieEditEnable(){
     	// Selection editing is blocked on part 10 while in selection mode.
-    	if( _drawMode == DrawMode.DRAW_SELECTIE && gridPanel.getSelectiePart() == 10) return false;
+    	if( _drawMode == DrawMode.DRAW_SELECTIE && gridPanel.getSelectiePart() == Selectie.BINDING) return false;
     	return true;
     }
 
@@ -989,7 +989,7 @@ public void setDrawMode(DrawMode drawmode) {
     public void enableEditMenuItems(){
     	super.enableEditMenuItems();
 		int part = gridPanel.getSelectiePart(); //  
-		boolean selectie =  part == 10 || part == 13 || part == 14;
+		boolean selectie =  part == Selectie.BINDING || part == Selectie.BETRAPPING || part == Selectie.AANBINDING;
 		// This also needs a copied selection whose part is not 0.
 		_miPasteSpec.setEnabled(selectie && HoofdFrame.getCopySelectie().part != 0);              		// bindingframe
     }
@@ -1012,7 +1012,7 @@ public void setDrawMode(DrawMode drawmode) {
 	@Override
 	protected boolean isMiBewerkEnabled() {
 		return (_drawMode != DrawMode.DRAW_AUTO)
-	                ||  gridPanel.getSelectie().part != 10  // activeer voor andere delen    			
+	                ||  gridPanel.getSelectie().part != Selectie.BINDING  // activeer voor andere delen    			
 	               || _tekening.isTekening(gridPanel.getSelectieFromOrigin());  // uitzondering voor tekeningen         
 	}
     	
@@ -1126,20 +1126,20 @@ public void setDrawMode(DrawMode drawmode) {
 			_tekening.getCurrentTekeningInfo().setLijnKleur(draad.getKleur());
 		}else{
 			// 100 = kettingkleurbalk, 200 = inslagkleurbalk
-			if ((!colorDirectButton.isActive() && selectie.isKettingRichting() )|| selectie.part == 100){
+			if ((!colorDirectButton.isActive() && selectie.isKettingRichting() )|| selectie.part == Selectie.KETTINGKLEUR){
 				undoList.addUndo(Edit.KETTINGKLEUR);
 				// The thread toolbar is rebuilt only when the call returns true.
 				if (getBinding().getDoorhaling().setKleurNummersSelectie(draad, specificPalet, selectie)){
 					redrawSpecificPalet();
 				}
-				tekenBindingVolgensTekenmode(false, false, 100);
+				tekenBindingVolgensTekenmode(false, false, Selectie.KETTINGKLEUR);
 			}
-			if ((!colorDirectButton.isActive() && selectie.isInslagRichting())|| selectie.part == 200){
+			if ((!colorDirectButton.isActive() && selectie.isInslagRichting())|| selectie.part == Selectie.INSLAGKLEUR){
 				undoList.addUndo(Edit.INSLAGKLEUR);
 				if (getBinding().getBetrapping().setKleurNummersSelectie(draad, specificPalet, selectie)){
 					redrawSpecificPalet();
 				}
-				tekenBindingVolgensTekenmode(false, false, 200);
+				tekenBindingVolgensTekenmode(false, false, Selectie.INSLAGKLEUR);
 			}
 		}
 		

@@ -1,5 +1,6 @@
 package LanvaNex.Vensterklassen;
 
+import LanvaNex.Basisklassen.Selectie;
 import LanvaNex.Basisklassen.Volgorde;
 import LanvaNex.Hulpklassen.NumberField;
 
@@ -235,29 +236,29 @@ public class DoorhalingInfoDialog extends JDialog {
 		    	// Volgorde.getVolgordeDoorhaling.
 		    	_parent.getBinding().setDoorhaling(((Volgorde)_comboDoorh.getSelectedItem()),
 		    	    								   _numberDoorh.getBlokArrayList());
-		    	    _parent.tekenBindingVolgensTekenmode(true, false, 12);
+		    	    _parent.tekenBindingVolgensTekenmode(true, false, Selectie.DOORHALING);
 		    	}
 			else if (e.getSource() == _buttonBetrap) {
 		    	_parent.getBinding().setBetrapping(((Volgorde)_comboBetrap.getSelectedItem()),
 		    	                                       _numberBetrap.getBlokArrayList());
-		    	    _parent.tekenBindingVolgensTekenmode(true, false, 13);
+		    	    _parent.tekenBindingVolgensTekenmode(true, false, Selectie.BETRAPPING);
                 } else if (e.getSource() == _buttonAanb) {
 			    	// A non-null result replaces the field contents, so the user sees the sequence
 			    	// that was applied. A null result leaves the input as typed.
 			    	int[] nummerreeks = _parent.getBinding().setAanbinding(((Volgorde)_comboAanb.getSelectedItem()),
 			                                        _numberAanb.getIntArrayList());
 					if (nummerreeks != null) { _numberAanb.setIntArray(nummerreeks); }
-			    	    _parent.tekenBindingVolgensTekenmode(true, false, 14);
+			    	    _parent.tekenBindingVolgensTekenmode(true, false, Selectie.AANBINDING);
 		    	 } 
 			else if (e.getSource() == _buttonNetwerkDH) {
 		    	_parent.getBinding().getNetwerk().setNetwerkDoorhaling(_numberNetwerkDH.getIntArrayList());
 		    	    // Same redraw argument as the doorhaling button, 12; the betrapping pair uses
 		    	    // 13 and aanbinding uses 14.
-		    	    _parent.tekenBindingVolgensTekenmode(true, false, 12);
+		    	    _parent.tekenBindingVolgensTekenmode(true, false, Selectie.DOORHALING);
 		    	}
 			else if (e.getSource() == _buttonNetwerkBT) {
 		    	_parent.getBinding().getNetwerk().setNetwerkBetrapping(_numberNetwerkBT.getIntArrayList());
-		    	    _parent.tekenBindingVolgensTekenmode(true, false, 13);
+		    	    _parent.tekenBindingVolgensTekenmode(true, false, Selectie.BETRAPPING);
 		    	 } 
 			else if (e.getSource() == _buttonSluit) {
 			    setVisible (false);

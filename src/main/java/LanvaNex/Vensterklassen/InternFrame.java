@@ -673,7 +673,7 @@ public abstract class InternFrame extends JInternalFrame implements
 				// only reached when dataWeave is a Binding, so a Binding must only be shown in a
 				// BindingFrame.
 				if (!(dataWeave instanceof Binding)
-						|| selectie.part != 10
+						|| selectie.part != Selectie.BINDING
 						|| ((BindingFrame) InternFrame.this).getDrawMode() != DrawMode.DRAW_AUTO) {
 					// k and s cover the whole part from column 0 and row 0. kt and st walk the
 					// selection cyclically, so the tiling is anchored at the part's origin, not at
@@ -1223,7 +1223,7 @@ public abstract class InternFrame extends JInternalFrame implements
 		}
 		// Horizontal edits are off for parts where Selectie.isInslagkleur holds and for part 33.
 		if (Selectie.isInslagkleur(gridPanel.getSelectie().part)
-				|| gridPanel.getSelectie().part == 33) {
+				|| gridPanel.getSelectie().part == Selectie.INSLAG_GROUP) {
 			return false;
 		}
 		return true;
@@ -1235,9 +1235,9 @@ public abstract class InternFrame extends JInternalFrame implements
 		}
 		// Vertical edits are off for part 12, for parts where Selectie.isKettingkleur holds, and
 		// for part 32.
-		if (gridPanel.getSelectie().part == 12
+		if (gridPanel.getSelectie().part == Selectie.DOORHALING
 				|| Selectie.isKettingkleur(gridPanel.getSelectie().part)
-				|| gridPanel.getSelectie().part == 32) {
+				|| gridPanel.getSelectie().part == Selectie.KETTING_GROUP) {
 			return false;
 		}
 		return true;

@@ -891,7 +891,7 @@ public class PaletDialog extends JDialog{
 		int[] indexen =  _draadList.getSelectedIndices();
 		for(int i = 0; i < indexen.length; i++){
 			if(_frame.dataWeave.isKleurNummerGebruikt(indexen[i]))
-				part = 100;
+				part = Selectie.KETTINGKLEUR;
 		}
 		if(part != 0)
 			_frame.getGridPanel().draw(null, false);
