@@ -892,7 +892,7 @@ public class Betrapping implements Cloneable {
 			int bindtrapper=0;
 			int patroontrapper=volgorde.getAantal();
 			//bij groepen van soort 0 begint het patroon bij het groepnummer
-			if(groepen.soort==0){
+			if(groepen.soort==Groepen.GROEPNUMMERS){
 				patroontrapper=patroontrapper+groepen.getGroepNummer(groep);
 			}
 			groepdraad=0;
@@ -922,7 +922,7 @@ public class Betrapping implements Cloneable {
 						{
 							groep++;
 						}
-						if(groepen.soort==0){
+						if(groepen.soort==Groepen.GROEPNUMMERS){
 							patroontrapper=volgorde.getAantal()+groepen.getGroepNummer(groep);
 						} else 
 						{

@@ -419,7 +419,7 @@ public class Binding extends DataWeave implements Cloneable {
         }
         // For linen blocks with groups of soort 0, the treadle count is computed and replaces any
         // count from the dialog: highest group number + aantal + 1, e.g. 3 + 2 + 1 = 6 treadles.
-        if (volgorde == Volgorde.BT_LINNENB_BLOKKEN && groepen.soort == 0) 
+        if (volgorde == Volgorde.BT_LINNENB_BLOKKEN && groepen.soort == Groepen.GROEPNUMMERS) 
         { // linnen blokken
             result = groepen.getMaximumGroepNummer() + volgorde.getAantal() + 1;
         }

@@ -841,7 +841,7 @@ public class Doorhaling implements Cloneable
 		}
 		else if (volgorde == Volgorde.DH_GROEPEN)
 		{
-			if (groepen.soort == 0)
+			if (groepen.soort == Groepen.GROEPNUMMERS)
 				groepNummer = groepen.getGroepNummer(groep);
 			int k = 0;
 			while (k < _aantalDraden)
@@ -861,7 +861,7 @@ public class Doorhaling implements Cloneable
 					else
 						groep++;
 
-					if (groepen.soort == 0)
+					if (groepen.soort == Groepen.GROEPNUMMERS)
 						groepNummer = groepen.getGroepNummer(groep);
 					else
 						groepNummer++;
@@ -881,7 +881,7 @@ public class Doorhaling implements Cloneable
 		else if (volgorde == Volgorde.DH_STELSELS2 || volgorde == Volgorde.DH_STELSELS4 || volgorde == Volgorde.DH_STELSELS5)
 		{
 			int sprong = volgorde.getEenheid();
-			if (groepen.soort == 0)
+			if (groepen.soort == Groepen.GROEPNUMMERS)
 				groepNummer = groepen.getGroepNummer(groep);
 			int k = 0;
 			while (k < _aantalDraden)
@@ -900,7 +900,7 @@ public class Doorhaling implements Cloneable
 					else
 						groep++;
 
-					if (groepen.soort == 0)
+					if (groepen.soort == Groepen.GROEPNUMMERS)
 						groepNummer = groepen.getGroepNummer(groep);
 					else
 						groepNummer++;
@@ -939,7 +939,7 @@ public class Doorhaling implements Cloneable
 					else
 						groep++;
 
-					if (groepen.soort == 0)
+					if (groepen.soort == Groepen.GROEPNUMMERS)
 					{
 						groepNummer = groepen.getGroepNummer(groep);
 
@@ -1011,7 +1011,7 @@ public class Doorhaling implements Cloneable
 					else
 						groep++;
 
-					if (groepen.soort == 0)
+					if (groepen.soort == Groepen.GROEPNUMMERS)
 						groepNummer = groepen.getGroepNummer(groep);
 					else
 						groepNummer++;

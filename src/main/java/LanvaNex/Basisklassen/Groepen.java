@@ -85,7 +85,7 @@ public class Groepen {
 			sb.append(dradenArray[i]);
 			// Letters are only written for GROEPNUMMERS, so -1 is never used as an index. Group
 			// numbers above 25 throw. [4,0,2,1] gives "4A,2B".
-			if (soort == 0)
+			if (soort == GROEPNUMMERS)
 				sb.append(TEKENS[groepNummerArray[i]]);
 			if (i < dradenArray.length - 1)
 				sb.append(",");
