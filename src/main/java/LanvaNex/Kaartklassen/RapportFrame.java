@@ -119,7 +119,7 @@ public class RapportFrame extends InternFrame {
 
     public void initializeFrame ()
     {
-        _miViewDensity = new JCheckBoxMenuItem (ViewMode.getMenuName (3).replace ("&", ""));
+        _miViewDensity = new JCheckBoxMenuItem (ViewMode.getMenuName (ViewMode.VIEW_DENSITY).replace ("&", ""));
         _miViewDensity.addActionListener (new ActionListener () {
             @Override
             public void actionPerformed (ActionEvent arg0)
