@@ -206,22 +206,22 @@ public class BeeldInfoDialog extends JDialog {
 		  // Each index must be the position of the matching label in namenCheckBoxen. For example,
 		  // 9 is the density checkbox even though it is set before 7 and 8.
 		  ViewMode viewMode = _parent.getViewMode();
-		  viewMode.setRaster(_checkBoxen[0].isSelected());
-		  viewMode.setDoorhaling(_checkBoxen[1].isSelected());
-		  viewMode.setBetrapping(_checkBoxen[2].isSelected());
-		  viewMode.setKleurbalken(_checkBoxen[3].isSelected());
-		  viewMode.setKettingpunten(_checkBoxen[4].isSelected());
-		  viewMode.setInslagpunten(_checkBoxen[5].isSelected());
-		  viewMode.setKleuren(_checkBoxen[6].isSelected());
-		  viewMode.setDradenDichtheid(_checkBoxen[9].isSelected());
-          viewMode.setBlokjes(_checkBoxen[7].isSelected());
-		  viewMode.setKleurBlokjes(_checkBoxen[8].isSelected());
-		  viewMode.setWeefsel(_checkBoxen[10].isSelected());
-		  viewMode.setInslagDensiteit(_checkBoxen[11].isSelected());
-		  viewMode.setKettingDensiteit(_checkBoxen[12].isSelected());
-		  viewMode.setPatroonlat(_checkBoxen[13].isSelected());
-		  viewMode.setPatroondraden(_checkBoxen[14].isSelected());
-		  viewMode.setTekeningen(_checkBoxen[15].isSelected());
+		  viewMode.setRaster(_checkBoxen[RASTER].isSelected());
+		  viewMode.setDoorhaling(_checkBoxen[DOORHALING].isSelected());
+		  viewMode.setBetrapping(_checkBoxen[BETRAPPING].isSelected());
+		  viewMode.setKleurbalken(_checkBoxen[KLEURBALK].isSelected());
+		  viewMode.setKettingpunten(_checkBoxen[KETTINGPUNT].isSelected());
+		  viewMode.setInslagpunten(_checkBoxen[INSLAGPUNT].isSelected());
+		  viewMode.setKleuren(_checkBoxen[KLEUREN].isSelected());
+		  viewMode.setDradenDichtheid(_checkBoxen[DRADEN_DICHTHEID].isSelected());
+          viewMode.setBlokjes(_checkBoxen[BLOKJES].isSelected());
+		  viewMode.setKleurBlokjes(_checkBoxen[KLEURBLOKJES].isSelected());
+		  viewMode.setWeefsel(_checkBoxen[WEEFSEL].isSelected());
+		  viewMode.setInslagDensiteit(_checkBoxen[INSLAG_DENSITY].isSelected());
+		  viewMode.setKettingDensiteit(_checkBoxen[KETTING_DENSITY].isSelected());
+		  viewMode.setPatroonlat(_checkBoxen[PATROONLAT].isSelected());
+		  viewMode.setPatroondraden(_checkBoxen[PATROONDRADEN].isSelected());
+		  viewMode.setTekeningen(_checkBoxen[TEKENING].isSelected());
 		
 	}
 	
@@ -232,22 +232,22 @@ public class BeeldInfoDialog extends JDialog {
 	 */
 	public void importDialogValues() {
 		  ViewMode viewMode = _parent.getViewMode();
-		  _checkBoxen[0].setSelected(viewMode.isRaster());
-		  _checkBoxen[1].setSelected(viewMode.isDoorhaling());
-		  _checkBoxen[2].setSelected(viewMode.isBetrapping());
-		  _checkBoxen[3].setSelected(viewMode.isKleurbalken());
-		  _checkBoxen[4].setSelected(viewMode.isKettingpunten());
-		  _checkBoxen[5].setSelected(viewMode.isInslagpunten());
-		  _checkBoxen[6].setSelected(viewMode.isKleuren());
-		  _checkBoxen[9].setSelected(viewMode.isDradenDichtheid());
-          _checkBoxen[7].setSelected(viewMode.isBlokjes());
-		  _checkBoxen[8].setSelected(viewMode.isKleurblokjes());
-		  _checkBoxen[10].setSelected(viewMode.isWeefsel());
-		  _checkBoxen[11].setSelected(viewMode.isInslagDensiteit());
-		  _checkBoxen[12].setSelected(viewMode.isKettingDensiteit());
-		  _checkBoxen[13].setSelected(viewMode.isPatroonlat());
-		  _checkBoxen[14].setSelected(viewMode.isPatroondraden());
-		  _checkBoxen[15].setSelected(viewMode.isTekeningen());
+		  _checkBoxen[RASTER].setSelected(viewMode.isRaster());
+		  _checkBoxen[DOORHALING].setSelected(viewMode.isDoorhaling());
+		  _checkBoxen[BETRAPPING].setSelected(viewMode.isBetrapping());
+		  _checkBoxen[KLEURBALK].setSelected(viewMode.isKleurbalken());
+		  _checkBoxen[KETTINGPUNT].setSelected(viewMode.isKettingpunten());
+		  _checkBoxen[INSLAGPUNT].setSelected(viewMode.isInslagpunten());
+		  _checkBoxen[KLEUREN].setSelected(viewMode.isKleuren());
+		  _checkBoxen[DRADEN_DICHTHEID].setSelected(viewMode.isDradenDichtheid());
+          _checkBoxen[BLOKJES].setSelected(viewMode.isBlokjes());
+		  _checkBoxen[KLEURBLOKJES].setSelected(viewMode.isKleurblokjes());
+		  _checkBoxen[WEEFSEL].setSelected(viewMode.isWeefsel());
+		  _checkBoxen[INSLAG_DENSITY].setSelected(viewMode.isInslagDensiteit());
+		  _checkBoxen[KETTING_DENSITY].setSelected(viewMode.isKettingDensiteit());
+		  _checkBoxen[PATROONLAT].setSelected(viewMode.isPatroonlat());
+		  _checkBoxen[PATROONDRADEN].setSelected(viewMode.isPatroondraden());
+		  _checkBoxen[TEKENING].setSelected(viewMode.isTekeningen());
 		
 	}
 }

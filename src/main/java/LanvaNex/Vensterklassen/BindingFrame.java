@@ -314,10 +314,10 @@ public class BeeldMenuListener implements ActionListener{
 
 // viewmode: 0 = punten, 1 = kleur, 2 = weefsel, 3 = dichtheid, 4 = onderzijde
 public void setSpecificViewMode(int viewmode) {
-	if (viewmode == 0) _viewMode.setViewPoints();
-	else if (viewmode == 1) _viewMode.setViewColor();
-	else if (viewmode == 3) _viewMode.setViewDensity();
-	else if (viewmode == 2) _viewMode.setViewWeave();
+	if (viewmode == ViewMode.VIEW_POINTS) _viewMode.setViewPoints();
+	else if (viewmode == ViewMode.VIEW_COLOR) _viewMode.setViewColor();
+	else if (viewmode == ViewMode.VIEW_DENSITY) _viewMode.setViewDensity();
+	else if (viewmode == ViewMode.VIEW_WEAVE) _viewMode.setViewWeave();
 	_viewModeButtonGroup.selectToggleButton(viewmode);       // на панельке кнопки
 	tekenBindingVolgensTekenmode(false, true);
 }
@@ -341,66 +341,66 @@ public void toggleViewModeReverse(){
 	Binding binding = ((Binding)dataWeave);
 	boolean onderzijde = !binding.isOnderzijde();
 	binding.setOnderzijde(onderzijde);
-	_viewModeButtonGroup.selectToggleButton(4, onderzijde); // op toolbar       			
+	_viewModeButtonGroup.selectToggleButton(ViewMode.VIEW_REVERSE, onderzijde); // op toolbar       			
 } 
 
 private void initializeViewModeMenu(){
 	_toolBarView = new JToolBar("Opmaak en tekenmode");
 	_viewModeButtonGroup = new DoubleButtonGroup(this, getBeeldMenu(), _toolBarView);
 	
-	_viewPoint	= new MyAction(ViewMode.getMenuName(0), "viewpoint", null, ViewMode.getToolTipText(0))
+	_viewPoint	= new MyAction(ViewMode.getMenuName(ViewMode.VIEW_POINTS), "viewpoint", null, ViewMode.getToolTipText(ViewMode.VIEW_POINTS))
 		{public void actionPerformed(ActionEvent e) {
 		// The undo entry is recorded only when the mode actually changes, so pressing the active
 		// button leaves no empty undo step. The same holds for the other view and draw-mode
 		// actions.
-		if (_viewMode.getSpecificViewMode() != 0) {
+		if (_viewMode.getSpecificViewMode() != ViewMode.VIEW_POINTS) {
 			undoList.addUndo(_viewMode.getEdit());
 			_viewMode.setViewPoints();
 			
-			_viewModeButtonGroup.selectToggleButton(0);
+			_viewModeButtonGroup.selectToggleButton(ViewMode.VIEW_POINTS);
 			tekenBindingVolgensTekenmode(false, true);
 			}
 			}};
 		
 	_viewModeButtonGroup.addRadioButtonAction(_viewPoint, 0);
 			
-	_viewColor	= new MyAction(ViewMode.getMenuName(1), "viewcolor", null, ViewMode.getToolTipText(1))
+	_viewColor	= new MyAction(ViewMode.getMenuName(ViewMode.VIEW_COLOR), "viewcolor", null, ViewMode.getToolTipText(ViewMode.VIEW_COLOR))
 		{public void actionPerformed(ActionEvent e) {
-		if (_viewMode.getSpecificViewMode() != 1) {
+		if (_viewMode.getSpecificViewMode() != ViewMode.VIEW_COLOR) {
 			undoList.addUndo(_viewMode.getEdit());
 			_viewMode.setViewColor();
-			_viewModeButtonGroup.selectToggleButton(1);
+			_viewModeButtonGroup.selectToggleButton(ViewMode.VIEW_COLOR);
 			tekenBindingVolgensTekenmode(false, true);
 			}
 			}};
 				
 	_viewModeButtonGroup.addRadioButtonAction(_viewColor, 1);
 	
-	_viewWeave	= new MyAction(ViewMode.getMenuName(2), "viewweave", null, ViewMode.getToolTipText(2))
+	_viewWeave	= new MyAction(ViewMode.getMenuName(ViewMode.VIEW_WEAVE), "viewweave", null, ViewMode.getToolTipText(ViewMode.VIEW_WEAVE))
 		{public void actionPerformed(ActionEvent e) {
-		if (_viewMode.getSpecificViewMode() != 2) {
+		if (_viewMode.getSpecificViewMode() != ViewMode.VIEW_WEAVE) {
 			undoList.addUndo(_viewMode.getEdit());
 			_viewMode.setViewWeave();
-			_viewModeButtonGroup.selectToggleButton(2);
+			_viewModeButtonGroup.selectToggleButton(ViewMode.VIEW_WEAVE);
 			tekenBindingVolgensTekenmode(false, true);
 			}
 			}};
 				
 	_viewModeButtonGroup.addRadioButtonAction(_viewWeave, 2);
 			
-	_viewDensity	= new MyAction(ViewMode.getMenuName(3), "viewdensity", null, ViewMode.getToolTipText(3))
+	_viewDensity	= new MyAction(ViewMode.getMenuName(ViewMode.VIEW_DENSITY), "viewdensity", null, ViewMode.getToolTipText(ViewMode.VIEW_DENSITY))
 		{public void actionPerformed(ActionEvent e) {
-		if (_viewMode.getSpecificViewMode() != 3) {
+		if (_viewMode.getSpecificViewMode() != ViewMode.VIEW_DENSITY) {
 			undoList.addUndo(_viewMode.getEdit());
 			_viewMode.setViewDensity();
-			_viewModeButtonGroup.selectToggleButton(3);
+			_viewModeButtonGroup.selectToggleButton(ViewMode.VIEW_DENSITY);
 			tekenBindingVolgensTekenmode(false, true);
 			}
 			}};
 				
 	_viewModeButtonGroup.addRadioButtonAction(_viewDensity, 3);
 	
-	_viewReverse 	= new MyAction(ViewMode.getMenuName(4), "viewreverse", null, ViewMode.getToolTipText(4))
+	_viewReverse 	= new MyAction(ViewMode.getMenuName(ViewMode.VIEW_REVERSE), "viewreverse", null, ViewMode.getToolTipText(ViewMode.VIEW_REVERSE))
 						{public void actionPerformed(ActionEvent e) {
 						// Reverse is a checkbox, not part of the radio set, so every press records
 						// an undo entry and flips the state.
@@ -1178,7 +1178,7 @@ public void setDrawMode(DrawMode drawmode) {
 		clone.setBinding(this.getBinding().clone(clone));
 		clone.setTekening(_tekening.clone());
 		// the clone shows the same side, so its reverse-side button follows the binding
-		clone._viewModeButtonGroup.selectToggleButton(4, clone.getBinding().isOnderzijde());
+		clone._viewModeButtonGroup.selectToggleButton(ViewMode.VIEW_REVERSE, clone.getBinding().isOnderzijde());
 		return clone;
 	}
 	

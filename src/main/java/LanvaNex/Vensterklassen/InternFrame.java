@@ -456,7 +456,7 @@ public abstract class InternFrame extends JInternalFrame implements
 				if (_beeldImportExport == null) {
 					_beeldImportExport = new BeeldImportExport();
 				}
-				if (_beeldImportExport.exportBeeld(gridPanel, 1)) {
+				if (_beeldImportExport.exportBeeld(gridPanel, BeeldImportExport.JPEG)) {
 					setStatusTextLinks(Messages1.getString("Frame.saveAs")
 							+ _beeldImportExport.getFileName());
 				} else {
@@ -467,7 +467,7 @@ public abstract class InternFrame extends JInternalFrame implements
 				if (_beeldImportExport == null) {
 					_beeldImportExport = new BeeldImportExport();
 				}
-				if (_beeldImportExport.exportBeeld(gridPanel, 0)) {
+				if (_beeldImportExport.exportBeeld(gridPanel, BeeldImportExport.PNG)) {
 					setStatusTextLinks(Messages1.getString("Frame.saveAs")
 							+ _beeldImportExport.getFileName());
 				} else {

@@ -287,13 +287,13 @@ public class VoorkeurDialog extends JDialog {
 		constr.gridy = 1;
 		_bindingPanel.add(new JLabel("aantal kettingdraden"), constr);
 		constr.gridx = 1;
-		_bindingPanel.add(_textfieldsBinding[0] = new NumberField(6), constr);
+		_bindingPanel.add(_textfieldsBinding[KETTING] = new NumberField(6), constr);
 		// rij1 : aantal draden per cm
 		constr.gridx = 2;
 		constr.insets = inset2;
 		_bindingPanel.add(new JLabel("aantal draden per cm"), constr);
 		constr.gridx = 3;
-		_bindingPanel.add(_textfieldsBinding[4] = new NumberField(6), constr);
+		_bindingPanel.add(_textfieldsBinding[DRADEN_DM] = new NumberField(6), constr);
 
 		// rij 2 : aantal inslagdraden
 		constr.gridx = 0;
@@ -301,7 +301,7 @@ public class VoorkeurDialog extends JDialog {
 		constr.insets = inset1;
 		_bindingPanel.add(new JLabel("aantal inslagdraden"), constr);
 		constr.gridx = 1;
-		_bindingPanel.add(_textfieldsBinding[1] = new NumberField(6), constr);
+		_bindingPanel.add(_textfieldsBinding[INSLAG] = new NumberField(6), constr);
 		// rij 2 : zoominstelling
 		constr.gridx = 2;
 		constr.insets = inset2;
@@ -316,14 +316,14 @@ public class VoorkeurDialog extends JDialog {
 		constr.insets = inset1;
 		_bindingPanel.add(new JLabel("aantal schachten"), constr);
 		constr.gridx = 1;
-		_bindingPanel.add(_textfieldsBinding[2] = new NumberField(6), constr);
+		_bindingPanel.add(_textfieldsBinding[SCHACHTEN] = new NumberField(6), constr);
 		// rij 3 : kleur ketting
 		constr.gridx = 2;
 		constr.insets = inset2;
 		_bindingPanel.add(_btKleurKetting = new JButton("kies kleur ketting"), constr);
 		_btKleurKetting.addActionListener(_buttonListener);
 		constr.gridx = 3;
-		_bindingPanel.add(_textfieldsBinding[6] = new NumberField(6), constr);
+		_bindingPanel.add(_textfieldsBinding[KLEUR_KETTING] = new NumberField(6), constr);
 
 		// rij 4 : aantal trappers
 		constr.gridx = 0;
@@ -331,13 +331,13 @@ public class VoorkeurDialog extends JDialog {
 		constr.insets = inset1;
 		_bindingPanel.add(new JLabel("aantal trappers"), constr);
 		constr.gridx = 1;
-		_bindingPanel.add(_textfieldsBinding[3] = new NumberField(6), constr);
+		_bindingPanel.add(_textfieldsBinding[TRAPPERS] = new NumberField(6), constr);
 		// rij 4 : kleur inslagdraden
 		constr.gridx = 2;
 		constr.insets = inset2;
 		_bindingPanel.add(_btKleurInslag = new JButton("kies kleur inslag"), constr);
 		constr.gridx = 3;
-		_bindingPanel.add(_textfieldsBinding[7] = new NumberField(6), constr);
+		_bindingPanel.add(_textfieldsBinding[KLEUR_INSLAG] = new NumberField(6), constr);
 		_btKleurInslag.addActionListener(_buttonListener);
 
 		constr.gridx = 0;
@@ -374,16 +374,16 @@ public class VoorkeurDialog extends JDialog {
 		public void actionPerformed(ActionEvent e) {
 			if (e.getSource() == _btKleurKetting) {
 				Color c = JColorChooser.showDialog(null, "Kies de standaardkleur voor de ketting",
-						_textfieldsBinding[6].getBackground());
+						_textfieldsBinding[KLEUR_KETTING].getBackground());
 				// showDialog returns null on cancel, so in that case the previous colour stays.
 				if (c != null) {
-					_textfieldsBinding[6].setBackground(c);
+					_textfieldsBinding[KLEUR_KETTING].setBackground(c);
 				}
 			} else if (e.getSource() == _btKleurInslag) {
 				Color c = JColorChooser.showDialog(null, "Kies de standaardkleur voor de inslag",
-						_textfieldsBinding[7].getBackground());
+						_textfieldsBinding[KLEUR_INSLAG].getBackground());
 				if (c != null) {
-					_textfieldsBinding[7].setBackground(c);
+					_textfieldsBinding[KLEUR_INSLAG].setBackground(c);
 				}
 			} else if(e.getSource()==_btXMLFilePath){
 				JFileChooser fileDialoog = new JFileChooser();
@@ -510,27 +510,27 @@ public class VoorkeurDialog extends JDialog {
 		_txXMLFilePath.setText(voorkeur.getXmlFile());
 		_txPictureFilePath.setText(voorkeur.getBeeldFile());
 
-		_textfieldsBinding[0].setInt(voorkeur.getAantalKettingDradenBinding());
-		_textfieldsBinding[1].setInt(voorkeur.getAantalInslagDradenBinding());
-		_textfieldsBinding[2].setInt(voorkeur.getAantalSchachten());
-		_textfieldsBinding[3].setInt(voorkeur.getAantalTrappers());
+		_textfieldsBinding[KETTING].setInt(voorkeur.getAantalKettingDradenBinding());
+		_textfieldsBinding[INSLAG].setInt(voorkeur.getAantalInslagDradenBinding());
+		_textfieldsBinding[SCHACHTEN].setInt(voorkeur.getAantalSchachten());
+		_textfieldsBinding[TRAPPERS].setInt(voorkeur.getAantalTrappers());
 		// The field shows threads per cm, while voorkeur keeps threads per dm. For example, 120
 		// per dm shows as 12.0.
-		_textfieldsBinding[4].setFloat(voorkeur.getDradenPerDm() / 10F);
+		_textfieldsBinding[DRADEN_DM].setFloat(voorkeur.getDradenPerDm() / 10F);
 		_cbZoomBinding.setSelectedItem(voorkeur.getZoomBinding());
 		// The ketting and inslag colours live only in the background colour of fields 6 and 7.
 		// exportDialogValues reads them back from there.
-		_textfieldsBinding[6].setBackground(voorkeur.getKleurKetting());
-		_textfieldsBinding[7].setBackground(voorkeur.getKleurInslag());
+		_textfieldsBinding[KLEUR_KETTING].setBackground(voorkeur.getKleurKetting());
+		_textfieldsBinding[KLEUR_INSLAG].setBackground(voorkeur.getKleurInslag());
 		_chSchachtBovenOnder.setSelected(voorkeur.isDoorhalingUpDown());
 		_cbTekenmode.setSelectedItem(voorkeur.getDrawMode());
-		_textfieldsKaart[0].setInt(voorkeur.getAantalKettingDradenKaart());
-		_textfieldsKaart[1].setInt(voorkeur.getAantalInslagDradenKaart());
-		_textfieldsKaart[2].setInt(voorkeur.getAantalKettingRapporten());
-		_textfieldsKaart[3].setInt(voorkeur.getAantalInslagRapporten());
+		_textfieldsKaart[KETTING].setInt(voorkeur.getAantalKettingDradenKaart());
+		_textfieldsKaart[INSLAG].setInt(voorkeur.getAantalInslagDradenKaart());
+		_textfieldsKaart[KETTING_RAP].setInt(voorkeur.getAantalKettingRapporten());
+		_textfieldsKaart[INSLAG_RAP].setInt(voorkeur.getAantalInslagRapporten());
 		_cbZoomKaart.setSelectedItem(voorkeur.getZoomKaart());
-		_textfieldsRapport[0].setInt(voorkeur.getAantalKettingDradenRapport());
-		_textfieldsRapport[1].setInt(voorkeur.getAantalInslagDradenRapport());
+		_textfieldsRapport[KETTING].setInt(voorkeur.getAantalKettingDradenRapport());
+		_textfieldsRapport[INSLAG].setInt(voorkeur.getAantalInslagDradenRapport());
 		_cbZoomRapport.setSelectedItem(voorkeur.getZoomRapport());
 	}
 
@@ -555,24 +555,24 @@ public class VoorkeurDialog extends JDialog {
 		}
 		voorkeur.setXmlFile(_txXMLFilePath.getText());
 		voorkeur.setBeeldFile(_txPictureFilePath.getText());
-		voorkeur.setAantalKettingDradenBinding(_textfieldsBinding[0].getInt());
-		voorkeur.setAantalInslagDradenBinding(_textfieldsBinding[1].getInt());
-		voorkeur.setAantalSchachten(_textfieldsBinding[2].getInt());
-		voorkeur.setAantalTrappers(_textfieldsBinding[3].getInt());
+		voorkeur.setAantalKettingDradenBinding(_textfieldsBinding[KETTING].getInt());
+		voorkeur.setAantalInslagDradenBinding(_textfieldsBinding[INSLAG].getInt());
+		voorkeur.setAantalSchachten(_textfieldsBinding[SCHACHTEN].getInt());
+		voorkeur.setAantalTrappers(_textfieldsBinding[TRAPPERS].getInt());
 		// The per-cm field value is converted back to the per-dm unit that setDradenPerDm expects.
-		voorkeur.setDradenPerDm(_textfieldsBinding[4].getRoundedInt(10));
-		voorkeur.setKleurKetting(_textfieldsBinding[6].getBackground());
-		voorkeur.setKleurInslag(_textfieldsBinding[7].getBackground());
+		voorkeur.setDradenPerDm(_textfieldsBinding[DRADEN_DM].getRoundedInt(10));
+		voorkeur.setKleurKetting(_textfieldsBinding[KLEUR_KETTING].getBackground());
+		voorkeur.setKleurInslag(_textfieldsBinding[KLEUR_INSLAG].getBackground());
 		voorkeur.setDoorhalingUpDown(_chSchachtBovenOnder.isSelected());
 		voorkeur.setZoomBinding((Zoom) _cbZoomBinding.getSelectedItem());
 		voorkeur.setDrawMode((DrawMode) _cbTekenmode.getSelectedItem());
-		voorkeur.setAantalKettingDradenKaart(_textfieldsKaart[0].getInt());
-		voorkeur.setAantalInslagDradenKaart(_textfieldsKaart[1].getInt());
-		voorkeur.setAantalKettingRapporten(_textfieldsKaart[2].getInt());
-		voorkeur.setAantalInslagRapporten(_textfieldsKaart[3].getInt());
+		voorkeur.setAantalKettingDradenKaart(_textfieldsKaart[KETTING].getInt());
+		voorkeur.setAantalInslagDradenKaart(_textfieldsKaart[INSLAG].getInt());
+		voorkeur.setAantalKettingRapporten(_textfieldsKaart[KETTING_RAP].getInt());
+		voorkeur.setAantalInslagRapporten(_textfieldsKaart[INSLAG_RAP].getInt());
 		voorkeur.setZoomKaart((Zoom) _cbZoomKaart.getSelectedItem());
-		voorkeur.setAantalKettingDradenRapport(_textfieldsRapport[0].getInt());
-		voorkeur.setAantalInslagDradenRapport(_textfieldsRapport[1].getInt());
+		voorkeur.setAantalKettingDradenRapport(_textfieldsRapport[KETTING].getInt());
+		voorkeur.setAantalInslagDradenRapport(_textfieldsRapport[INSLAG].getInt());
 		voorkeur.setZoomRapport((Zoom)_cbZoomRapport.getSelectedItem());
 
 		return voorkeur;
