@@ -1315,7 +1315,7 @@ public class Binding extends DataWeave implements Cloneable {
     public int pasteSelectie(CopySelectie bron, Selectie doel) 
     {
         if (bron == null)
-            return -2;    // nothing to paste
+            return Selectie.BRON_DRADEN_ONBEPAALD;    // nothing to paste
 
         if (doel.part == Selectie.BINDING && _parent.getDrawMode().isHandOrJacquardMode()) 
         {    // modelBinding().isBindingpunt
@@ -1327,7 +1327,7 @@ public class Binding extends DataWeave implements Cloneable {
             // Threading, treadling and tie-up only take a source from one of those three parts;
             // otherwise -2.
             if (!bron.isDoorhBetrAanb())
-                return -2;
+                return Selectie.BRON_DRADEN_ONBEPAALD;
 
             // Threading pasted from treadling, and treadling pasted from threading, is rotated
             // first, because the two hold their threads on different axes. Tie-up only takes
@@ -1368,7 +1368,7 @@ public class Binding extends DataWeave implements Cloneable {
         {    // colorDraad or inslag
             if (bron.part != Selectie.KETTINGKLEUR && bron.part != Selectie.INSLAGKLEUR) 
             {
-                return -4;
+                return Selectie.BRON_KLEUREN_ONBEPAALD;
             }
             // Both palettes go along so the source color numbers can be matched to the target
             // palette; the palette view is redrawn afterwards.
@@ -1387,9 +1387,9 @@ public class Binding extends DataWeave implements Cloneable {
         } 
         else 
         {
-            return -5;
+            return Selectie.DOEL_ONBEPAALD;
         }
-        return -1;
+        return Selectie.BRON_DOEL_OK;
     }
 
     // adds warps to the selection; returns true if action is succeeded

@@ -725,7 +725,7 @@ public class Kaart extends DataWeave implements Cloneable{
     // -2 means nothing to paste, -5 means an unsupported part pair, and -1 means the paste is
     // done.
     if (bron == null) {
-      return -2;
+      return Selectie.BRON_DRADEN_ONBEPAALD;
     }
     DradenPalet palet = bron.getDradenPalet();
     byte[][] data = bron.getByteDArray();
@@ -778,11 +778,11 @@ public class Kaart extends DataWeave implements Cloneable{
       }
     }
     else {
-      return -5;
+      return Selectie.DOEL_ONBEPAALD;
     }
     // Only reached after one of the supported pastes.
     _parent.redrawSpecificPalet();
-    return -1;
+    return Selectie.BRON_DOEL_OK;
   }
 
   @Override

@@ -425,7 +425,7 @@ public class Rapport implements Cloneable{
 		if (bron == null) {
 			// -2 means no source, -5 means an unsupported target part, and -1 is returned after a
 			// paste.
-			return -2;
+			return Selectie.BRON_DRADEN_ONBEPAALD;
 		} else if (Selectie.isRapport(doel.part)) {
 			// copyArray boolean[][] binnengekomen. Incrementelemaak tabel: te paste puntentabel
 			setRapportPuntenSelectie(bron.getBooleanDArray(), doel);
@@ -433,10 +433,10 @@ public class Rapport implements Cloneable{
 			// copyArray int[] binnengekomen. Basis voor bepaling gewenste kleuren draadnummers. Incrementelemaak deze kleurenarray: te paste kleurenarray
 			setKleurNummerSelectie(bron.getDraadArray(), doel, bron.getDradenPalet(), frame.getDradenPalet());
 		} else {
-			return -5;
+			return Selectie.DOEL_ONBEPAALD;
 		}	
 		
-		return -1;
+		return Selectie.BRON_DOEL_OK;
 	}
 
 	// delete selectie 
