@@ -608,22 +608,22 @@ public abstract class InternFrame extends JInternalFrame implements
 				undoList.addUndo(doelSelectie);
 				int result = dataWeave.pasteSelectie(HoofdFrame
 						.getCopySelectie(), gridPanel.getSelectie());
-				// -1 means the paste succeeded. -5, -2 and -4 each show a message, and any other
-				// result gives no message.
-				if (result == -1) {
+				// BRON_DOEL_OK means the paste succeeded. The three other codes below each show a
+				// message, and any other result gives no message.
+				if (result == Selectie.BRON_DOEL_OK) {
 					// Resizes the selection to the pasted block.
 					gridPanel.trimSelectie(HoofdFrame.getCopySelectie());
 
 					enableEditMenuItems();
 					gridPanel.draw(null, false, true);
 
-				} else if (result == -5) {
+				} else if (result == Selectie.DOEL_ONBEPAALD) {
 					JOptionPane.showMessageDialog(null,
 							"Selecteer een gedeelte van de tekening om te plakken.");
-				} else if (result == -2) {
+				} else if (result == Selectie.BRON_DRADEN_ONBEPAALD) {
 					JOptionPane.showMessageDialog(null,
 							"Kopieer eerst een gedeelte van de tekening.");
-				} else if (result == -4) {
+				} else if (result == Selectie.BRON_KLEUREN_ONBEPAALD) {
 					JOptionPane.showMessageDialog(null,
 							"Kopieer eerst een gedeelte van een kleurbalk.");
 				}
