@@ -815,11 +815,11 @@ public class Binding extends DataWeave implements Cloneable {
                     boolean punt = _bindingDArray[selectie.startX + k][selectie.startY + i];
                     if (punt) 
                     {
-                        result[k][i] = (byte) 1;
+                        result[k][i] = 1;
                     } 
                     else 
                     {
-                        result[k][i] = (byte) 0;
+                        result[k][i] = 0;
                     }
                 }
             }
@@ -840,7 +840,7 @@ public class Binding extends DataWeave implements Cloneable {
                 } 
                 else 
                 {
-                    result[k][0] = (byte) 0;
+                    result[k][0] = 0;
                 }
             }
             return result;
@@ -858,7 +858,7 @@ public class Binding extends DataWeave implements Cloneable {
                 } 
                 else 
                 {
-                    result[k][0] = (byte) 0;
+                    result[k][0] = 0;
                 }
             }
             return result;
@@ -876,11 +876,11 @@ public class Binding extends DataWeave implements Cloneable {
                     boolean punt = getBetrapping().isTrapNummer(selectie.startY + i, selectie.startX + k);
                     if (punt) 
                     {
-                        result[k][i] = (byte) 1;
+                        result[k][i] = 1;
                     } 
                     else 
                     {
-                        result[k][i] = (byte) 0;
+                        result[k][i] = 0;
                     }
                 }
             }
@@ -894,9 +894,9 @@ public class Binding extends DataWeave implements Cloneable {
                     // Parts 15 and 16 need an existing pattern.
                     boolean punt = _patroon.getBetrapping().isTrapNummer(selectie.startY + i, selectie.startX + k);
                     if (punt) {
-                        result[k][i] = (byte) 1;
+                        result[k][i] = 1;
                     } else {
-                        result[k][i] = (byte) 0;
+                        result[k][i] = 0;
                     }
                 }
             }
@@ -910,7 +910,7 @@ public class Binding extends DataWeave implements Cloneable {
                 if (nummer < 256) { // only numbers that fit in a byte
                     result[0][i] = (byte) nummer;
                 } else {
-                    result[0][i] = (byte) 0;
+                    result[0][i] = 0;
                 }
             }
             return result;
@@ -923,9 +923,9 @@ public class Binding extends DataWeave implements Cloneable {
                 for (int i = 0; i < selectie.getHeight(); i++) {
                     boolean punt = getAanbinding().isVerbonden(selectie.startX + k, selectie.startY + i);
                     if (punt) {
-                        result[k][i] = (byte) 1;
+                        result[k][i] = 1;
                     } else {
-                        result[k][i] = (byte) 0;
+                        result[k][i] = 0;
                     }
                 }
             }
@@ -938,9 +938,9 @@ public class Binding extends DataWeave implements Cloneable {
                 for (int i = 0; i < selectie.getHeight(); i++) {
                     boolean punt = _patroon.getAanbinding().isVerbonden(selectie.startX + k, selectie.startY + i);
                     if (punt) {
-                        result[k][i] = (byte) 1;
+                        result[k][i] = 1;
                     } else {
-                        result[k][i] = (byte) 0;
+                        result[k][i] = 0;
                     }
                 }
             }
@@ -963,9 +963,9 @@ public class Binding extends DataWeave implements Cloneable {
             for (int k = 0; k < result.length; k++) {
                 for (int i = 0; i < result[0].length; i++) {
                     if (_bindingDArray[k][i]) {
-                        result[k][i] = (byte) 1;      // bindpoint is 1
+                        result[k][i] = 1;      // bindpoint is 1
                     } else {
-                        result[k][i] = (byte) 0;
+                        result[k][i] = 0;
                     }
                 }
             }
@@ -979,7 +979,7 @@ public class Binding extends DataWeave implements Cloneable {
                 if (nummer < 256) {        // only numbers that fit in a byte
                     result[k][0] = (byte) nummer;
                 } else {
-                    result[k][0] = (byte) 0;
+                    result[k][0] = 0;
                 }
             }
             return result;
@@ -991,7 +991,7 @@ public class Binding extends DataWeave implements Cloneable {
                 if (nummer < 256) {        // only numbers that fit in a byte
                     result[k][0] = (byte) nummer;
                 } else {
-                    result[k][0] = (byte) 0;
+                    result[k][0] = 0;
                 }
             }
             return result;
@@ -1001,9 +1001,9 @@ public class Binding extends DataWeave implements Cloneable {
             for (int k = 0; k < result.length; k++) {
                 for (int i = 0; i < result[0].length; i++) {
                     if (getBetrapping().isTrapNummer(i, k)) {    // thread i treaded on treadle k
-                        result[k][i] = (byte) 1;
+                        result[k][i] = 1;
                     } else {
-                        result[k][i] = (byte) 0;
+                        result[k][i] = 0;
                     }
                 }
             }
@@ -1015,9 +1015,9 @@ public class Binding extends DataWeave implements Cloneable {
             for (int k = 0; k < result.length; k++) {
                 for (int i = 0; i < result[0].length; i++) {
                     if (_patroon.getBetrapping().isTrapNummer(i, k)) { // thread i treaded on treadle k
-                        result[k][i] = (byte) 1;
+                        result[k][i] = 1;
                     } else {
-                        result[k][i] = (byte) 0;
+                        result[k][i] = 0;
                     }
                 }
             }
@@ -1030,7 +1030,7 @@ public class Binding extends DataWeave implements Cloneable {
                 if (nummer < 256) {        // only numbers that fit in a byte
                     result[0][i] = (byte) nummer;
                 } else {
-                    result[0][i] = (byte) 0;
+                    result[0][i] = 0;
                 }
             }
             return result;
@@ -1040,9 +1040,9 @@ public class Binding extends DataWeave implements Cloneable {
             for (int k = 0; k < result.length; k++) {
                 for (int i = 0; i < result[0].length; i++) {
                     if (getAanbinding().isVerbonden(k, i)) {
-                        result[k][i] = (byte) 1;
+                        result[k][i] = 1;
                     } else {
-                        result[k][i] = (byte) 0;
+                        result[k][i] = 0;
                     }
                 }
             }
@@ -1054,9 +1054,9 @@ public class Binding extends DataWeave implements Cloneable {
                 for (int i = 0; i < result[0].length; i++) {
                     if (_patroon.getAanbinding().isVerbonden(k, i)) 
                     {
-                        result[k][i] = (byte) 1;
+                        result[k][i] = 1;
                     } else {
-                        result[k][i] = (byte) 0;
+                        result[k][i] = 0;
                     }
                 }
             }

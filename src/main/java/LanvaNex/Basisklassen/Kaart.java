@@ -123,12 +123,12 @@ public class Kaart extends DataWeave implements Cloneable{
   public String getInslagPerSlag() {
     // Rounds to two decimals and uses a comma as the separator. For example, 100 inslag over 3
     // slagen gives 33.333, which becomes "33,33".
-    float kommanummer = (float)(Math.round(_aantalInslag / (float)_aantalSlag * 100F) / 100F);
+    float kommanummer = Math.round(_aantalInslag / (float)_aantalSlag * 100F) / 100F;
 		return String.valueOf(kommanummer).replace('.', ',');
 	}
 
   public String getKettingPerKoord() {
-    float kommanummer = (float)(Math.round(_aantalKetting / (float)_aantalKoord * 100f) / 100F);
+    float kommanummer = Math.round(_aantalKetting / (float)_aantalKoord * 100f) / 100F;
 		return String.valueOf(kommanummer).replace('.', ',');
 	}
 
@@ -611,13 +611,13 @@ public class Kaart extends DataWeave implements Cloneable{
     clone._kaartDArray = getKaartPuntenTabel();
 
     clone._kettingGroupColorArray
-      = (byte[]) _kettingGroupColorArray.clone();
+      = _kettingGroupColorArray.clone();
     clone._kettingGroupTextArray
-      = (String[]) _kettingGroupTextArray.clone();
+      = _kettingGroupTextArray.clone();
     clone._inslagGroupColorArray
-      = (byte[]) _inslagGroupColorArray.clone();
+      = _inslagGroupColorArray.clone();
     clone._inslagGroupTextArray
-      = (String[]) _inslagGroupTextArray.clone();
+      = _inslagGroupTextArray.clone();
 
     return clone;
   }
@@ -686,9 +686,9 @@ public class Kaart extends DataWeave implements Cloneable{
     // 0.
     if (selectie.part == Selectie.KAART
         && _parent.getDradenPalet().count() > 1) {
-      if(_kaartDArray[selectie.startX][selectie.startY]  == (byte)0)
-        _kaartDArray[selectie.startX][selectie.startY] = (byte)1;
-      else _kaartDArray[selectie.startX][selectie.startY] = (byte)0;
+      if(_kaartDArray[selectie.startX][selectie.startY]  == 0)
+        _kaartDArray[selectie.startX][selectie.startY] = 1;
+      else _kaartDArray[selectie.startX][selectie.startY] = 0;
       return true;
     }
     return false;

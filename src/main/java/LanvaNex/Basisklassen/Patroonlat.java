@@ -23,8 +23,8 @@ public class Patroonlat implements Cloneable
 	{
 		_inslagnummer = inslagnummer;
 		// Clones the arrays so the new row shares no state with the source.
-		_kettingSelectieList = (boolean []) patroonlat._kettingSelectieList.clone();
-		_kettingOpList = (boolean []) patroonlat._kettingOpList.clone();
+		_kettingSelectieList = patroonlat._kettingSelectieList.clone();
+		_kettingOpList = patroonlat._kettingOpList.clone();
 	}
 	
 	public void initializeKettingDraadList(int aantalKettingdraden)
@@ -119,8 +119,8 @@ public class Patroonlat implements Cloneable
 	{
 		Patroonlat clone = new Patroonlat(_inslagnummer);
 
-		clone._kettingOpList = (boolean []) _kettingOpList.clone();
-		clone._kettingSelectieList = (boolean []) _kettingSelectieList.clone();
+		clone._kettingOpList = _kettingOpList.clone();
+		clone._kettingSelectieList = _kettingSelectieList.clone();
 		
 	    return clone;
 	}
