@@ -315,7 +315,7 @@ public class DradenPalet implements Serializable, Cloneable {
 				159,166,172,169,166,138,
 				193,201,206,76,74,76,
 				245,250,201};
-		int[] draadnumers = {
+		int[] draadnummers = {
 				7007,7099,1005,1006,1013,
 				1021,2002,2003,2005,
 				2009,3003,3004,3005,
@@ -332,7 +332,7 @@ public class DradenPalet implements Serializable, Cloneable {
 		// Colour i uses rgbWaarden[3*i] to [3*i+2], for example i=2 uses entries 6, 7 and 8. Both
 		// tables must cover kleuren.size() entries.
 		for (int i=0; i<kleuren.size(); i++) {
-			Draad draad = new Draad("Venne, nr "+draadnumers[i] + ", " + kleuren.get(i), new Color(rgbWaarden[3*i], rgbWaarden[3*i+1], rgbWaarden[3*i+2]));
+			Draad draad = new Draad("Venne, nr "+draadnummers[i] + ", " + kleuren.get(i), new Color(rgbWaarden[3*i], rgbWaarden[3*i+1], rgbWaarden[3*i+2]));
 			draad.setGarenNummer(22, 2, Nummering.NEL);
 			palet.addDraad(draad);
 		}

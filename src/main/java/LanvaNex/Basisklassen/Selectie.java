@@ -77,15 +77,15 @@ public class Selectie implements Cloneable{
  /**
   * A size of zero or less leaves that end at 0, giving a one-cell range at the origin.
   */
- public Selectie (int caldwidth, int caldheight){
-  if (caldwidth > 0) endX = caldwidth - 1;
-  if (caldheight > 0) endY = caldheight - 1;
+ public Selectie (int width, int height){
+  if (width > 0) endX = width - 1;
+  if (height > 0) endY = height - 1;
  }
 
- public Selectie (int caldwidth, int caldheight, int selpart){
-  if (caldwidth > 0) endX = caldwidth - 1;
-  if (caldheight > 0) endY = caldheight - 1;
-  part = selpart;
+ public Selectie (int width, int height, int part){
+  if (width > 0) endX = width - 1;
+  if (height > 0) endY = height - 1;
+  this.part = part;
  }
 
  public Selectie(int startx, int starty, int endx, int endy){
@@ -104,18 +104,18 @@ public class Selectie implements Cloneable{
  }
 
  /**
-  * Columns left and right of the selection within 0..raportenLengte-1. With length 10 and columns
+  * Columns left and right of the selection within 0..rapportenLengte-1. With length 10 and columns
   * 3..5 this gives 0..2 and 6..9. A slot stays null when the selection touches that edge. Expects
   * startX <= endX.
   */
- public Selectie[] getSelectiesXOpposite(int raportenLengte){
+ public Selectie[] getSelectiesXOpposite(int rapportenLengte){
   Selectie[] oppositeSelecties = new Selectie[2];
 
   if (startX > 0)
     oppositeSelecties[0] = new Selectie (0, startY, startX-1, endY);
 
-  if (endX < raportenLengte - 1)
-   oppositeSelecties[1] = new Selectie(endX + 1, startY, raportenLengte-1, endY);
+  if (endX < rapportenLengte - 1)
+   oppositeSelecties[1] = new Selectie(endX + 1, startY, rapportenLengte-1, endY);
 
   return oppositeSelecties;
  }
@@ -148,16 +148,16 @@ public class Selectie implements Cloneable{
   * Swaps in place and returns this, so callers can chain after it.
   */
  public Selectie order(){
-  int dummyvalue;
+  int temp;
   if (startX > endX){
-   dummyvalue = startX;
+   temp = startX;
    startX = endX;
-   endX = dummyvalue;
+   endX = temp;
   }
   if (startY > endY){
-   dummyvalue = startY;
+   temp = startY;
    startY = endY;
-   endY = dummyvalue;
+   endY = temp;
   }
   return this;
  }
@@ -177,9 +177,9 @@ public class Selectie implements Cloneable{
  public Selectie moveAndTurn(int offsetX, int offsetY){
   startX = startX + offsetX;
   endX = endX + offsetX;
-  int dummyvalue = startY;
+  int temp = startY;
   startY = offsetY - endY;
-  endY = offsetY - dummyvalue;
+  endY = offsetY - temp;
   return this;
  }
 
@@ -188,9 +188,9 @@ public class Selectie implements Cloneable{
   * start stays the lower one. With offsetY 10, rows 2..4 become 5..7.
   */
  public Selectie turnUpDown(int offsetY){
-  int dummyvalue = startY;
+  int temp = startY;
   startY = offsetY - endY - 1;
-  endY = offsetY - dummyvalue - 1;
+  endY = offsetY - temp - 1;
   return this;
  }
 

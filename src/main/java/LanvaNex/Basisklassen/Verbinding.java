@@ -42,7 +42,7 @@ public enum Verbinding {
 	 * Geef alle mogelijke vaste verbindingen
 	 * @return 3 verbindingen: OPGANG, NEERGANG, KONTRAMARS
 	 */
-	public String[] getVerbingen() {
+	public String[] getVerbindingen() {
 		// The result does not depend on this value, and a new array is built on each call.
 		return new String[] {Verbinding.OPGANG._text,
 				Verbinding.NEERGANG._text,
