@@ -613,8 +613,7 @@ public class Betrapping implements Cloneable {
     public Betrapping clone() {
         // Deep copy of both arrays. echoRijging is not carried over, so the clone starts with
         // false.
-        Betrapping clone = null;
-        clone= new Betrapping(this._aantalInslagDraden, this._aantalTrappers);
+        Betrapping clone = new Betrapping(this._aantalInslagDraden, this._aantalTrappers);
 
         for (int i = 0; i < this._aantalInslagDraden; i++) {
             clone._kleurNummerArray[i] = this._kleurNummerArray[i];
@@ -802,7 +801,6 @@ public class Betrapping implements Cloneable {
 		clearTrapNummers();
 		int trapper = 0;
 		int groep=0;
-		int groepNummer=0;
 		int groepdraad=1;
 		boolean plus=true;
 		

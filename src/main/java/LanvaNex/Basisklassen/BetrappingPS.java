@@ -1,7 +1,6 @@
 package LanvaNex.Basisklassen;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
 * Uitbreiding op klasse Betrapping voor patroonschikkingen mbv patroonselecties

@@ -79,7 +79,6 @@ public class Groepen {
 **/
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
-		String s = "";
 		
 		for (int i=0; i<dradenArray.length; i++) {
 			sb.append(dradenArray[i]);

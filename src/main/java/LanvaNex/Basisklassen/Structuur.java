@@ -165,7 +165,7 @@ public class Structuur extends DataWeave implements Cloneable {
         // each warp.
         for (int k=0, i=1; k<5; k++) {
             for (int j=0; j<5; j++) {
-                if (j != i) { rapport.setPunt(k, j); };
+                if (j != i) { rapport.setPunt(k, j); }
             }
             if (i < 2) { i += 3; } else { i -= 2; }
         }
@@ -180,7 +180,7 @@ public class Structuur extends DataWeave implements Cloneable {
         // Step of 5 modulo 8: 6, 3, 0, 5, 2, 7, 4, 1; all wefts except that one are set.
         for (int k=0, i=6; k<8; k++) {
             for (int j=0; j<8; j++) {
-                if (j != i) { rapport.setPunt(k, j); };
+                if (j != i) { rapport.setPunt(k, j); }
             }
             if (i < 3) { i += 5; } else { i -= 3; }
         }
