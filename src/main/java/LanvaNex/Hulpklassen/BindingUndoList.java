@@ -56,7 +56,6 @@ public class BindingUndoList extends UndoList
     
     protected Object cloneObject (Object object)
         {
-        Object redoObject = null;
         // Without a parent frame there is nothing to copy, so the redo snapshot is null.
         if (parentFrame == null)
             return null;
@@ -83,9 +82,8 @@ public class BindingUndoList extends UndoList
     /**
      * These edits carry no data, so the stored Edit alone is enough to apply the change. The base
      * class handles the edit first. Gaapvorming flips: OPGANG becomes NEERGANG, and any other
-     * value becomes OPGANG. The view codes do not follow the edit order (VIEW_WEAVE passes 2,
-     * VIEW_DENSITY passes 3), so keep them matched with setSpecificViewMode. PATROON_EVENOPPOSITE
-     * negates the current flag, so applying it twice returns to the starting state.
+     * value becomes OPGANG. PATROON_EVENOPPOSITE negates the current flag, so applying it twice
+     * returns to the starting state.
      */
     protected void useEdit(Edit edit)
         {
@@ -111,16 +109,16 @@ public class BindingUndoList extends UndoList
                 frame.getBinding().setGaapvorming (Verbinding.OPGANG);
 
         else if (edit == Edit.VIEW_POINTS)
-            frame.setSpecificViewMode (0);
+            frame.setSpecificViewMode (ViewMode.VIEW_POINTS);
 
         else if (edit == Edit.VIEW_COLOR)
-            frame.setSpecificViewMode (1);
+            frame.setSpecificViewMode (ViewMode.VIEW_COLOR);
 
         else if (edit == Edit.VIEW_DENSITY)
-            frame.setSpecificViewMode (3);
+            frame.setSpecificViewMode (ViewMode.VIEW_DENSITY);
 
         else if (edit == Edit.VIEW_WEAVE)
-            frame.setSpecificViewMode (2);
+            frame.setSpecificViewMode (ViewMode.VIEW_WEAVE);
 
         else if (edit == Edit.VIEW_REVERSE)
             frame.toggleViewModeReverse ();
