@@ -78,12 +78,12 @@ public class NumberField extends JTextField
         return _warning;
     }
 
-    public void setWarning(String _warning) {
-        this._warning = _warning;
+    public void setWarning(String warning) {
+        this._warning = warning;
     }
 
-    public void setMinEenByWarning(boolean MinEenByWarning) {
-        this._returnMinEenByWarning = MinEenByWarning;
+    public void setMinEenByWarning(boolean minEenByWarning) {
+        this._returnMinEenByWarning = minEenByWarning;
     }
 
     /**
@@ -96,8 +96,7 @@ public class NumberField extends JTextField
     public int getInt()
     {
         String s = getText();
-        int nummer;
-        nummer = 0;
+        int nummer = 0;
         int getal = _defaultValue;
         char c;
         for (int i=0; i<s.length(); i++)
@@ -376,8 +375,7 @@ public class NumberField extends JTextField
     {
         String s = getText();
         s = s.replace(',','.'); //ook als komma
-        int nummer;
-        nummer = 0;
+        int nummer = 0;
         char c;
         float getal = _defaultValue;
         for (int i=0; i<s.length(); i++)
