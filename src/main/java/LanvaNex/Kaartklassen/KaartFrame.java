@@ -182,38 +182,38 @@ public class KaartFrame extends InternFrame {
 				"struct_choose") { //$NON-NLS-1$
 					public void actionPerformed(ActionEvent e) {
 						// open maar frame met lijst van alle al aanwezige rapport frames
-						Object[] __rapports = HoofdFrame.getRapportFrames().toArray();
+						Object[] rapportFrames = HoofdFrame.getRapportFrames().toArray();
 						// With no rapport frames open there is nothing to choose, so only a
 						// message is shown.
-						if (__rapports.length == 0) {
+						if (rapportFrames.length == 0) {
 							JOptionPane.showMessageDialog(null, Messages2
 									.getString("CardFrame.noStructures")); //$NON-NLS-1$
 						} else {
 							// The options are the rapport frames themselves, so the cast holds.
 							// The result is null when the dialog is cancelled.
-							RapportFrame __rapport = (RapportFrame) JOptionPane
+							RapportFrame rapportFrame = (RapportFrame) JOptionPane
 									.showInternalInputDialog(
 											KaartFrame.this,
 											Messages2.getString("CardFrame.chooseTitle"), //$NON-NLS-1$
 											Messages2.getString("CardFrame.chooseMessage"), //$NON-NLS-1$
-											JOptionPane.PLAIN_MESSAGE, null, __rapports,
-											__rapports[0]);
+											JOptionPane.PLAIN_MESSAGE, null, rapportFrames,
+											rapportFrames[0]);
 			
 							// zorg dat er een keuze gemaakt is
-							if (__rapport != null) {
+							if (rapportFrame != null) {
 								// A rapport serves one card frame at a time, so the card it was
 								// linked to loses it before this card takes it over.
-								if (__rapport.getKaartFrame() != null)
-									__rapport.getKaartFrame().setRapportFrame(null);
+								if (rapportFrame.getKaartFrame() != null)
+									rapportFrame.getKaartFrame().setRapportFrame(null);
 								// This card's previous rapport loses this card too, so both links
 								// stay one to one.
 								if (_rapportFrame != null)
 									_rapportFrame.setKaartFrame(null);
-								setRapportFrame(__rapport);
+								setRapportFrame(rapportFrame);
 								_rapportFrame.setKaartFrame(KaartFrame.this); // lier le nouveau rapport a ce schema
 								_rapportFrame.redrawKaartPalet(); // update rapport info panel
 								setStatusTextLinks(Messages2.getString("CardFrame.statusChoose") //$NON-NLS-1$
-										+ __rapport.toString());
+										+ rapportFrame.toString());
 								HoofdFrame.activateFrame(_rapportFrame);
 							}
 						}

@@ -169,7 +169,7 @@ public class KleurInfoDialog extends JDialog
 			 else
 			  if (e.getSource() == _buttons[WERKBALK_PALET]) 
 			  {
-				// The cast holds because setPaletComoBox puts only DradenPalet objects in the
+				// The cast holds because setPaletComboBox puts only DradenPalet objects in the
 				// model.
 				_parent.setStandardPalet((DradenPalet)_kleurComboBox.getSelectedItem());
 				_parent.redrawStandardPalet();
@@ -247,7 +247,7 @@ public class KleurInfoDialog extends JDialog
 		 }
 	 }
 	 
-	 private void setPaletComoBox()
+	 private void setPaletComboBox()
 	 {
 		_kleurComboBoxModel.removeAllElements();
 		for (KaartFrame b: HoofdFrame.getKaartFrames())
@@ -274,7 +274,7 @@ public class KleurInfoDialog extends JDialog
 	 public void importDialogValues()
 	 {
 		 setTitle("Kleurpaletten - huidige tekening: " + _parent.getShortTitle());
-		 setPaletComoBox();
+		 setPaletComboBox();
 		 // The stored palet is looked up in the rebuilt model, whose order changes when drawings
 		 // or palets are added or removed; a palet that is gone gives -1.
 		 if (_gekozenPalet != null)
