@@ -1738,8 +1738,6 @@ public class BindingGridPanel extends GridPanel
 			selT = _tekeningList.get(t);
 			g2.setColor(selT.getLijnKleur());
 			g2.setStroke(new BasicStroke(selT.getLijnDikte()));
-			int x = selT.endX;
-			int y = selT.endY;
 			if (selT.getTekenVorm() == DrawMode.LINE)
 			{
 				// LINE joins cell centres, the other shapes use cell edges. Coordinates are

@@ -74,7 +74,7 @@ public class BindingSelectie extends AbstractSelectie {
 		// Turns grid cells into part-relative cells. In top-down parts the first cell becomes 0:
 		// lineStartX 5 maps x 6 to 0. Other parts are passed to moveAndTurn with lineEndY as the
 		// reference.
-		Selectie s = (Selectie) this.clone();
+		Selectie s = this.clone();
 		for (int p : getBindingParts()) {
 			if (part == p) {
 				if (_model.isPartUpDown(p))
@@ -104,18 +104,18 @@ public class BindingSelectie extends AbstractSelectie {
 		if (part == Selectie.BINDING || part == Selectie.DOORHALING) {
 			// Parts 10 and 12 anchor X at the part's first column: with lineStartX 5 and width 3,
 			// x runs 6..8.
-			endX = (int)(_model.getLineStartX(part) + getWidth());
+			endX = _model.getLineStartX(part) + getWidth();
 			startX = (_model.getLineStartX(part) + 1);
 		}
 		// set Y
 		if (part == Selectie.BINDING || part == Selectie.BETRAPPING) {
 			if (_model.isPartUpDown(part)) {
-				endY = (int)(_model.getLineStartY(part) + getHeight());
+				endY = _model.getLineStartY(part) + getHeight();
 				startY = (_model.getLineStartY(part) + 1);
 			} else {
 				// Parts that are not top-down are anchored at the bottom line. With lineEndY 20
 				// and height 3, startY is 20 and endY is 18, so start lies below end.
-				endY = (int)(_model.getLineEndY(part) - getHeight() + 1);
+				endY = _model.getLineEndY(part) - getHeight() + 1;
 				startY = (_model.getLineEndY(part));
 			}
 		}

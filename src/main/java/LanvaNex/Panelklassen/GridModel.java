@@ -25,7 +25,7 @@ public abstract class GridModel {
 	/** Trapperlijst width in pixels */
 	public float trapperWidth;
 	/** Ofset van kleur op dopkaart */
-	public float schaduwProcent = (float) 0.2;
+	public float schaduwProcent = 0.2f;
 	/** Horizontale lijnen op de huidige Zoom */
 	protected float[] yArray;
 	/** Verticale lijnen op de huidige Zoom */

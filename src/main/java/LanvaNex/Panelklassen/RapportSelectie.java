@@ -136,8 +136,7 @@ public class RapportSelectie extends AbstractSelectie
 				}
 			else if(p.y > 4 && p.y <= _model.getLineEndY(part))
 				{
-				// Inside the point grid the part stays 300+i.
-				part += 0;
+				// Inside the point grid the part stays RAPPORT + i.
 				}
 			else
 				{
@@ -152,7 +151,7 @@ public class RapportSelectie extends AbstractSelectie
 			}
 		else
 			{
-			part = 0;
+			part = Selectie.ONBEPAALD;
 			return false;
 			}
 		startX = endX = p.x;
