@@ -369,7 +369,7 @@ public class RapportFrame extends InternFrame {
     {
         Selectie sel = gridPanel.getSelectie ();  // voor leesbaarheid
         // A part of 0 counts as no rapport selected, and a null selection disables both actions.
-        boolean rapport = (sel!=null && sel.part != 0);
+        boolean rapport = (sel!=null && sel.part != Selectie.ONBEPAALD);
 
         _deleteRapport.setEnabled (rapport && ((Structuur) dataWeave).getRapportList ().size () > 1);
         _editRapport.setEnabled (rapport);
