@@ -27,7 +27,7 @@ public abstract class AbstractSelectie extends Selectie
 	
 	public void setSelectieAllOfPart()
 	{
-		if (part != 0)
+		if (part != Selectie.ONBEPAALD)
 		{
 			// Cells start one past the part line, so a line at 0 gives a first cell of 1.
 			startX = _model.getLineStartX(part) + 1;
@@ -39,7 +39,7 @@ public abstract class AbstractSelectie extends Selectie
 	
 	public void setSelectieOnOriginOfPart()
 	{
-		if (part != 0)
+		if (part != Selectie.ONBEPAALD)
 		{
 			endX   = _model.getLineStartX(part) + getWidth();
 			startX = _model.getLineStartX(part) + 1;
@@ -54,7 +54,7 @@ public abstract class AbstractSelectie extends Selectie
 	
 	public void setSelectieOnOrigin()
 	{
-		if (part != 0)
+		if (part != Selectie.ONBEPAALD)
 		{
 			endX   = _model.getLineStartX(part) + getWidth();
 			startX = _model.getLineStartX(part) + 1;
