@@ -64,7 +64,7 @@ public class BindingFrame extends InternFrame {
 										_miDrawBinding,
 										_miDrawDoorhBetrap, _miDeleteDoorhBetrap, _miDrawDoorh, _miDrawBetrap, _miDrawAanb,
 										_miBetrToDoorh, _miTurnDoorh, _miSwitchShaftNums, _miSwitchAllShafts, _miSwitch2Shafts, _miAddShaftsBefore, _miAddShaftsAfter, _miDeleteShafts, // doorh_menu
-										_miDoorhToBetrap, _miBetrapIvers, _miBetrapTopDown, _miSwitchAllTrap, _miSwitch2Trap, _miAddTrapRight, _miAddTrapLeft, _miDeleteTrap, // betrap_menu
+										_miDoorhToBetrap, _miBetrapInvers, _miBetrapTopDown, _miSwitchAllTrap, _miSwitch2Trap, _miAddTrapRight, _miAddTrapLeft, _miDeleteTrap, // betrap_menu
 										_miMeervAanb, _miVasteAanb, _miOpgang, _miNeergang,  // aanb_menu
 										_miEditLines, _miFormatLines, _miDeleteAllLines,  // tekenen_menu
 										_miStartWeave, _miPauseWeave, _miFastWeave,  _miSlowWeave, _miRedrawPatroon, _miClearPatroon, _miClearPatroonDraad, _miClearPatroonBetrapping, _miCopyPatroon, 
@@ -231,7 +231,7 @@ private void initializeFrame(){
 
 	_betrappingMenu.addMenuItem(_miDoorhToBetrap = new JMenuItem(), "&Betrapping als doorhaling", _menuListener);
 	_betrappingMenu.addMenuItem(_miBetrapTopDown = new JMenuItem(), "&Keer betrapping om", _menuListener);
-	_betrappingMenu.addMenuItem(_miBetrapIvers = new JMenuItem(), "&Negatief betrapping", _menuListener);
+	_betrappingMenu.addMenuItem(_miBetrapInvers = new JMenuItem(), "&Negatief betrapping", _menuListener);
 	_betrappingMenu.addMenuItem(_miSwitchAllTrap = new JMenuItem(), "&Wissel alle trappers om", _menuListener);
 	_betrappingMenu.addMenuItem(_miSwitch2Trap = new JMenuItem(), "Wissel 2 &trappers om", _menuListener);
 	_betrappingMenu.addMenuItem(_miAddTrapLeft = new JMenuItem(), "Invoegen trapper(s) &links", _menuListener);
@@ -564,10 +564,6 @@ public void setDrawMode(DrawMode drawmode) {
 			{public void actionPerformed(ActionEvent e) {
 			if (getDrawMode() != DrawMode.DRAW_SIMULATION) {
 				undoList.addUndo(Edit.DRAWMODE);
-				boolean analyse = false;
-				if (getDrawMode() == DrawMode.DRAW_HAND) {
-					analyse = true;
-				}
 				setDrawMode(DrawMode.DRAW_SIMULATION);
 				}
 				}};
@@ -793,7 +789,7 @@ public void setDrawMode(DrawMode drawmode) {
 			gridPanel.selectPart(getSelectie().part);
 			tekenBindingVolgensTekenmode(true, false);
 			
-		} else if (e.getSource() == _miBetrapIvers) {
+		} else if (e.getSource() == _miBetrapInvers) {
 			undoList.addUndo(Edit.BETRAPPING_INVERS);
 			binding.setBetrappingInvers(getSelectie());
 			if (_drawMode == DrawMode.DRAW_SELECTIE) gridPanel.selectPart(Selectie.BETRAPPING2);
@@ -991,7 +987,7 @@ public void setDrawMode(DrawMode drawmode) {
 		int part = gridPanel.getSelectiePart(); //  
 		boolean selectie =  part == Selectie.BINDING || part == Selectie.BETRAPPING || part == Selectie.AANBINDING;
 		// This also needs a copied selection whose part is not 0.
-		_miPasteSpec.setEnabled(selectie && HoofdFrame.getCopySelectie().part != 0);              		// bindingframe
+		_miPasteSpec.setEnabled(selectie && HoofdFrame.getCopySelectie().part != Selectie.ONBEPAALD);              		// bindingframe
     }
 
     public void enableViewMenuItems(){

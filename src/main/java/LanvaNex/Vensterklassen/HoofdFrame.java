@@ -296,7 +296,7 @@ public class HoofdFrame {
 					Iterator<InternFrame> itr = frames.iterator();
 
 					while (itr.hasNext()) {
-						f = (InternFrame) itr.next();
+						f = itr.next();
 						addInternFrame(f);
 					}
 				}
@@ -410,7 +410,7 @@ public class HoofdFrame {
 			Iterator<InternFrame> itr = _listFrames.iterator();
 
 			while (itr.hasNext()) {
-				InternFrame frame = (InternFrame) itr.next();
+				InternFrame frame = itr.next();
 				if (frame != null) {
 					// The action command of a menu item defaults to its text, and addInternFrame
 					// and setNaamFrame keep that text equal to the frame's unique short title. So
@@ -555,7 +555,7 @@ public class HoofdFrame {
 		BindingFrame bindingFrame;
 
 		while (itrIntern.hasNext()) {
-			frame = (InternFrame) itrIntern.next();
+			frame = itrIntern.next();
 			// Verwijder uit de lijst
 			if (frame.getFrameNummer() == nummer) {
 				_listFrames.remove(frame);
@@ -565,7 +565,7 @@ public class HoofdFrame {
 
 					Iterator<InternFrame> itr = _listFrames.iterator();
 					while (itr.hasNext()) {
-						frame = (InternFrame) itr.next();
+						frame = itr.next();
 
 						if (frame instanceof KaartFrame) {
 							KaartFrame kaartFrame = (KaartFrame) frame;
@@ -580,7 +580,7 @@ public class HoofdFrame {
 
 					Iterator<InternFrame> itr = _listFrames.iterator();
 					while (itr.hasNext()) {
-						frame = (InternFrame) itr.next();
+						frame = itr.next();
 						if (frame instanceof RapportFrame) {
 							if (((RapportFrame) frame).getKaartFrame() == kaartFrame)
 								((RapportFrame) frame).setKaartFrame(null);
@@ -599,7 +599,7 @@ public class HoofdFrame {
 
 					Iterator<InternFrame> itr = _listFrames.iterator();
 					while (itr.hasNext()) {
-						frame = (InternFrame) itr.next();
+						frame = itr.next();
 
 						if (frame instanceof KaartFrame) {
 							if (((KaartFrame) frame).getBindingFrame() == bindingFrame)
@@ -619,7 +619,7 @@ public class HoofdFrame {
 		Iterator<JMenuItem> itrMenu = _lijstBeeldMenuItems.iterator();
 
 		while (itrMenu.hasNext()) {
-			JMenuItem item = (JMenuItem) itrMenu.next();
+			JMenuItem item = itrMenu.next();
 
 			if (item.getText().equals(naam)) {
 				_lijstBeeldMenuItems.remove(item);
@@ -788,7 +788,7 @@ public class HoofdFrame {
 
 		Iterator<InternFrame> itr = _listFrames.iterator();
 		while (itr.hasNext()) {
-			InternFrame frame = (InternFrame) itr.next();
+			InternFrame frame = itr.next();
 
 			if (frame instanceof BindingFrame)
 				list.add((BindingFrame) frame);
@@ -803,7 +803,7 @@ public class HoofdFrame {
 		ArrayList<KaartFrame> list = new ArrayList<KaartFrame>();
 		Iterator<InternFrame> itr = _listFrames.iterator();
 		while (itr.hasNext()) {
-			InternFrame frame = (InternFrame) itr.next();
+			InternFrame frame = itr.next();
 
 			if (frame instanceof KaartFrame)
 				list.add((KaartFrame) frame);
@@ -818,7 +818,7 @@ public class HoofdFrame {
 		ArrayList<RapportFrame> list = new ArrayList<RapportFrame>();
 		Iterator<InternFrame> itr = _listFrames.iterator();
 		while (itr.hasNext()) {
-			InternFrame frame = (InternFrame) itr.next();
+			InternFrame frame = itr.next();
 
 			if (frame instanceof RapportFrame)
 				list.add((RapportFrame) frame);
@@ -842,7 +842,7 @@ public class HoofdFrame {
 
 		Iterator<InternFrame> itrIntern = _listFrames.iterator();
 		while (itrIntern.hasNext()) {
-			InternFrame frame = (InternFrame) itrIntern.next();
+			InternFrame frame = itrIntern.next();
 
 			if (frame.getFrameNummer() == nummer) {
 				// the frame keeps its own title without a number
@@ -852,7 +852,7 @@ public class HoofdFrame {
 				itrMenu = _lijstBeeldMenuItems.iterator();
 
 				while (itrMenu.hasNext()) {
-					JMenuItem item = (JMenuItem) itrMenu.next();
+					JMenuItem item = itrMenu.next();
 					System.out.println("HoofdFrame.setNaamFrame()" //$NON-NLS-1$
 							+ item.getText() + frame.getShortTitle());
 					if (item.getText().equals(frame.getShortTitle())) {
@@ -888,7 +888,7 @@ public class HoofdFrame {
 
 			Iterator<InternFrame> itrIntern = _listFrames.iterator();
 			while (itrIntern.hasNext()) {
-				InternFrame frame = (InternFrame) itrIntern.next();
+				InternFrame frame = itrIntern.next();
 				if (frame.getShortTitle().equals(returnNaam)) {
 					// The suffix is always added to the original name, never to an earlier
 					// attempt. If "Kaart1" and "Kaart1/2" exist, the result is "Kaart1/3", not
@@ -941,7 +941,7 @@ public class HoofdFrame {
 	public static InternFrame getCurrentFrame() {
 		Iterator<InternFrame> itr = _listFrames.iterator();
 		while (itr.hasNext()) {
-			InternFrame frame = (InternFrame) itr.next();
+			InternFrame frame = itr.next();
 			if (frame != null) {
 				// Returns null when no open frame has the current number, for example after that
 				// frame was closed.
@@ -992,7 +992,7 @@ public class HoofdFrame {
 			Iterator<InternFrame> itr = _listFrames.iterator();
 
 			while (itr.hasNext()) {
-				InternFrame frame = (InternFrame) itr.next();
+				InternFrame frame = itr.next();
 				if (frame instanceof KaartFrame) {
 
 					// Choosing a repeat is disabled when no repeat frames exist, or when the only

@@ -102,7 +102,7 @@ public abstract class InternFrame extends JInternalFrame implements
 	protected JMenuItem _miSaveFrame;
 	protected JMenuItem _miSaveJPG;
 	protected JMenuItem _miSavePNG;
-	protected JMenuItem _miNotionFrame;
+	protected JMenuItem _miNotesFrame;
 	protected JMenuItem _miNameFrame;
 	protected JMenuItem _miCloneFrame;
 	protected JMenuItem _miDeleteFrame;
@@ -286,7 +286,7 @@ public abstract class InternFrame extends JInternalFrame implements
 		this.add(toolBarPanel, BorderLayout.NORTH);
 
 		// Standard palet
-		standardPalet = (DradenPalet) HoofdFrame.dradenPaletten.get(0);
+		standardPalet = HoofdFrame.dradenPaletten.get(0);
 		// maak de toolbars
 		initializeToolbarStandardPalet();
 		// The standard palette toolbar registers itself; the specific palette toolbar is
@@ -414,9 +414,9 @@ public abstract class InternFrame extends JInternalFrame implements
 		};
 		_bestandMenu.addMenuItemWithAction(_print, this);
 
-		// NOTION FRAME -------
-		_miNotionFrame = new JMenuItem();
-		_bestandMenu.addMenuItem(_miNotionFrame, Messages1
+		// NOTES FRAME -------
+		_miNotesFrame = new JMenuItem();
+		_bestandMenu.addMenuItem(_miNotesFrame, Messages1
 				.getString("Frame.notition"), _bestandActionListener);
 
 		// NAME FRAME ---
@@ -486,7 +486,7 @@ public abstract class InternFrame extends JInternalFrame implements
 			} else if (e.getSource() == _miCloneFrame) { // CLONE FRAME
 				InternFrame clone = InternFrame.this.cloneFrame();
 				HoofdFrame.nieuwInternFrame(clone);
-			} else if (e.getSource() == _miNotionFrame) { // NOTITIES
+			} else if (e.getSource() == _miNotesFrame) { // NOTITIES
 				NotitiesDialog dialog = new NotitiesDialog(InternFrame.this);
 				dialog.setLocation(200,200);
 				dialog.setVisible(true);
@@ -1324,25 +1324,25 @@ public abstract class InternFrame extends JInternalFrame implements
 	public void enableEditMenuItems() {
 		Selectie selectie = gridPanel.getSelectie();
 		boolean bepaald = gridPanel.isTekenSelectie()
-				&& selectie.part != 0
+				&& selectie.part != Selectie.ONBEPAALD
 				&& isSelectieEditEnable();
 		boolean upDown = gridPanel.getGridModel().isPartUpDown(selectie.part);
 		boolean wide = selectie.getWidth() > 1;
-		boolean heigh = selectie.getHeight() > 1;
+		boolean high = selectie.getHeight() > 1;
 
 		_cut.setEnabled(bepaald && isMiBewerkEnabled());
 		_copy.setEnabled(bepaald && isMiBewerkEnabled());
 		// Paste only needs a target part and a copied block, not a drawn selection.
-		_paste.setEnabled(selectie.part != 0
+		_paste.setEnabled(selectie.part != Selectie.ONBEPAALD
 				&& isMiBewerkEnabled()
-				&& HoofdFrame.getCopySelectie().part != 0);
+				&& HoofdFrame.getCopySelectie().part != Selectie.ONBEPAALD);
 
 		_miSelectAll.setEnabled(bepaald);
 		_miEscape.setEnabled(bepaald
-				&& HoofdFrame.getCopySelectie().part != 0);
+				&& HoofdFrame.getCopySelectie().part != Selectie.ONBEPAALD);
 		_miDelete.setEnabled(bepaald && isMiBewerkEnabled());
 		_trimToSelectie.setEnabled(gridPanel.isTekenSelectie()
-				&& selectie.part != 0);
+				&& selectie.part != Selectie.ONBEPAALD);
 		_repeat.setEnabled(bepaald
 				&& !Selectie.isRapportkleur(gridPanel.getSelectiePart()));
 
@@ -1359,19 +1359,19 @@ public abstract class InternFrame extends JInternalFrame implements
 				&& wide);
 		_returnDown.setEnabled(bepaald && isMiVerticalEnabled()
 				&& !isSelectieDown(upDown)
-				&& heigh);
+				&& high);
 		_returnLeft.setEnabled(bepaald && isMiHorizontalEnabled()
 				&& !isSelectieLeft() && wide);
 		_returnUp.setEnabled(bepaald && isMiVerticalEnabled()
-				&& !isSelectieUp(upDown) && heigh);
+				&& !isSelectieUp(upDown) && high);
 
 		_rotateClock.setEnabled(bepaald && isMiHorizontalEnabled()
-				&& isMiVerticalEnabled() && (wide || heigh));
+				&& isMiVerticalEnabled() && (wide || high));
 		_rotateCounterClock.setEnabled(bepaald && isMiHorizontalEnabled()
-				&& isMiVerticalEnabled() && (wide || heigh));
+				&& isMiVerticalEnabled() && (wide || high));
 		_rotateHorizontale.setEnabled(bepaald && isMiHorizontalEnabled()
 				&& wide);
-		_rotateVerticale.setEnabled(bepaald && isMiVerticalEnabled() && heigh);
+		_rotateVerticale.setEnabled(bepaald && isMiVerticalEnabled() && high);
 
 		_shiftRight.setEnabled(bepaald && isMiHorizontalEnabled());
 		_shiftDown.setEnabled(bepaald && isMiVerticalEnabled());

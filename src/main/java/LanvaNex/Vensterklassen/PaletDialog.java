@@ -146,7 +146,7 @@ public class PaletDialog extends JDialog{
 		_buttons = new JButton[namenButtons.length];
 		// The listener must exist before the panels are built, since the combo boxes created there
 		// register it.
-		_buttonListener = new PalletButtonListener();
+		_buttonListener = new PaletButtonListener();
 		for(int r = 0; r < namenButtons.length; r++){
 			_buttons[r] = new JButton(namenButtons[r]);
 			_buttons[r].addActionListener(_buttonListener);
@@ -187,7 +187,7 @@ public class PaletDialog extends JDialog{
 		_constr.gridy++;
 		_paletComboBoxModel = new DefaultComboBoxModel();
 		_paletComboBox = new JComboBox(_paletComboBoxModel);
-		_paletComboBox.addActionListener(new PalletComboBoxListener());
+		_paletComboBox.addActionListener(new PaletComboBoxListener());
 		_paletComboBox.setMaximumSize(new Dimension(230, 20));
 		_listPanel.add(_paletComboBox, _constr);
 		_constr.gridy++;
@@ -337,7 +337,7 @@ public class PaletDialog extends JDialog{
 		_nummeringPanel.add(_buttons[TOEPASSEN_NUMMER], _constr);
 	}
 	
-	public class PalletButtonListener implements ActionListener{
+	public class PaletButtonListener implements ActionListener{
 
 		public void actionPerformed(ActionEvent e) {
 			if(e.getSource() == _buttons[AANPASSEN]){
@@ -492,7 +492,7 @@ public class PaletDialog extends JDialog{
 				int reeksLengte = _draadListModel.size() - index;
 				DradenPalet palet = (DradenPalet) _paletComboBox.getSelectedItem();
 				for(int i = 0; i < _copyDraad.size(); i++)
-					palet.addDraad(index+i, ((Draad) _copyDraad.get(i)).copy(palet));
+					palet.addDraad(index+i, _copyDraad.get(i).copy(palet));
 				firePaletChange();
 				// The list model is not rebuilt until tekenPalet, so its size here is still the
 				// size before pasting. The weave is only remapped when the paste landed before the
@@ -613,7 +613,7 @@ public class PaletDialog extends JDialog{
 		}
 	}
 	
-	private class PalletComboBoxListener implements ActionListener{
+	private class PaletComboBoxListener implements ActionListener{
 
 		public void actionPerformed(ActionEvent e) {
 			// With no palette selected, tekenPalet falls back to the drawing's palette and selects
@@ -987,7 +987,7 @@ public class PaletDialog extends JDialog{
 	 */
 	private void setPaletComboBox(){
 		// Emptying and refilling the model changes its selected item, which runs
-		// PalletComboBoxListener. That is why that listener tolerates a null palette.
+		// PaletComboBoxListener. That is why that listener tolerates a null palette.
 		_paletComboBoxModel.removeAllElements();
 		// General palettes come first, then one palette per open drawing. The index saved on
 		// closing refers to this order.

@@ -93,7 +93,7 @@ public class TekeningInfoDialog extends JDialog {
         _nfDikteLijn.setDefaultValue(2);
         _nfDikteLijn.setWarning("Dikte van de lijn"); //$NON-NLS-1$
         pane.add(_nfDikteLijn,constr);
-        constr.gridy=1;;
+        constr.gridy=1;
         
         // This field's background colour holds the chosen line colour, and exportDialogValues
         // reads it from there.
@@ -105,7 +105,7 @@ public class TekeningInfoDialog extends JDialog {
         _btKleur.addActionListener(_buttonListener);
     	pane.add(_btKleur, constr);
     	
-    	constr.gridy=2;;
+    	constr.gridy=2;
     	_lbLetters = new JLabel("Grootte lettertype"); //$NON-NLS-1$
     	pane.add(_lbLetters, constr);
     	constr.gridx=1;

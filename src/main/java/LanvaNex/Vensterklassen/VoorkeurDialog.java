@@ -112,7 +112,6 @@ public class VoorkeurDialog extends JDialog {
 	}
 
 	private void initializeAlgemeenTab() {
-		String[] namenButtons = { "bladeren", "bladeren" };
 		GridBagLayout layout = new GridBagLayout();
 		GridBagConstraints constr = new GridBagConstraints();
 		_algemeenPanel = new JPanel(layout);
