@@ -147,10 +147,10 @@ private String[] kolomnaam;
    {
    PrintOptions options=frame.getPrintOptions();
    BufferedImage image=frame.getGridPanel().getBufferedImage(false);
-   float w=(float)image.getWidth();
-   float h=(float)image.getHeight();
-   int mlr=margeL-10;
-   int mbo=margeB-10;
+   float w=image.getWidth();
+   float h=image.getHeight();
+   int margeLinksRechts=margeL-10;
+   int margeBovenOnder=margeB-10;
    g2.setColor(Color.BLACK);
 
    // Leaves 15 points above the image for the title line, only when a title is shown.
@@ -159,22 +159,23 @@ private String[] kolomnaam;
      titleMarge=15;
 
     // Images wider than the usable area are limited by width, the others by height. With margins
-    // of 50 on a portrait page, mlr is 40 and the area ratio is 515/762, about 0.68, so a 1000 by
-    // 500 image (ratio 2) takes the width branch. drawImage takes the corners of the target area.
-    int breedteVlak=pagWidth-2*mlr;
-    int hoogteVlak=pagHeight-2*mbo-titleMarge;
+    // of 50 on a portrait page, margeLinksRechts is 40 and the area ratio is 515/762, about 0.68,
+    // so a 1000 by 500 image (ratio 2) takes the width branch. drawImage takes the corners of the
+    // target area.
+    int breedteVlak=pagWidth-2*margeLinksRechts;
+    int hoogteVlak=pagHeight-2*margeBovenOnder-titleMarge;
     if (w/h>(float)breedteVlak/hoogteVlak)
     {
       int hoogte=(int)(breedteVlak*h/w);
-      g2.drawImage(image,mlr,mbo+titleMarge,mlr+breedteVlak,mbo+titleMarge+hoogte,0,0,(int)w,(int)h,null);
+      g2.drawImage(image,margeLinksRechts,margeBovenOnder+titleMarge,margeLinksRechts+breedteVlak,margeBovenOnder+titleMarge+hoogte,0,0,(int)w,(int)h,null);
     }
     else
     {
       int breedte=(int)(hoogteVlak*w/h);
-      g2.drawImage(image,mlr,mbo+titleMarge,mlr+breedte,mbo+titleMarge+hoogteVlak,0,0,(int)w,(int)h,null);
+      g2.drawImage(image,margeLinksRechts,margeBovenOnder+titleMarge,margeLinksRechts+breedte,margeBovenOnder+titleMarge+hoogteVlak,0,0,(int)w,(int)h,null);
     }
    if (options.isTitle())
-     g2.drawString(getName(),mlr+10,mbo+titleMarge);
+     g2.drawString(getName(),margeLinksRechts+10,margeBovenOnder+titleMarge);
    }
 
    protected String getName()
