@@ -666,8 +666,7 @@ public class PaletDialog extends JDialog{
 	
 	private void aanpassenButtonsAanSelectie() {
 		int activeTab = _tabbedPane.getSelectedIndex();
-		int aantalSelecties;
-		aantalSelecties = _draadList.getSelectedIndices().length;
+		int aantalSelecties = _draadList.getSelectedIndices().length;
 		// Tab indices follow the order in which the tabs were added: Draden, Paletten, Nummering.
 		if (activeTab == 0) {
 			if (aantalSelecties == 1) {
