@@ -93,7 +93,7 @@ public class KaartGridPanel extends GridPanel implements KeyListener {
 		int size = (int)(((KaartGridModel)_model).getGroupHeight() / 3 * 2);
 		g2.setFont(new Font(g2.getFont().getName(), g2.getFont().getStyle(), size));
 		
-		float Vmarge = ((KaartGridModel)_model).getGroupHeight() / 4;
+		float vMarge = ((KaartGridModel)_model).getGroupHeight() / 4;
 		float hoogte =  _model.getY(_model.countY() - 1) + _model.marge;
 		
 		for(int k = 0; k < _kaart.getAantalKoord(); k++) {
@@ -101,7 +101,7 @@ public class KaartGridPanel extends GridPanel implements KeyListener {
 			String number = _kaart.getKettingGroupText(k);
 			// Text offset inside the cell shrinks as the label gets longer; it is negative when
 			// the font is wider than the column.
-			float Hmarge = (_model.columnWidth - size) / (number.length() + 2);
+			float hMarge = (_model.columnWidth - size) / (number.length() + 2);
 			
 			float breedte = _model.getX(k) + _model.marge;
 			Rectangle2D rect = new Rectangle2D.Float(breedte, hoogte, _model.getX(k + 1) - breedte - _model.marge, _model.getY(_model.countY()) - hoogte - _model.marge);
@@ -110,7 +110,7 @@ public class KaartGridPanel extends GridPanel implements KeyListener {
 			
 			g2.setColor(Color.BLACK);
 			// The baseline sits a quarter of the group height above the bottom of the bar.
-			g2.drawString(_kaart.getKettingGroupText(k), breedte + Hmarge, _model.getY(_model.countY()) - Vmarge);	
+			g2.drawString(_kaart.getKettingGroupText(k), breedte + hMarge, _model.getY(_model.countY()) - vMarge);	
 			
 		}
 	}
@@ -135,10 +135,10 @@ public class KaartGridPanel extends GridPanel implements KeyListener {
 		}
 		
 		// Here the font follows the row height, not the group height.
-		int size = (int)(((KaartGridModel)_model).rowHeight / 3 * 2);
+		int size = (int)(_model.rowHeight / 3 * 2);
 		g2.setFont(new Font(g2.getFont().getName(), g2.getFont().getStyle(), size));
 		
-		float Vmarge = _model.rowHeight / 4;
+		float vMarge = _model.rowHeight / 4;
 		float breedte = _model.getX(_model.countX() - 1) + _model.marge;
 		
 		for(int s = 0; s < _kaart.getAantalSlag(); s++) {
@@ -149,7 +149,7 @@ public class KaartGridPanel extends GridPanel implements KeyListener {
 			if(!HoofdFrame.voorkeur.isUpDown()) index = _kaart.getAantalSlag() - 1 - s;
 			
 			String number = _kaart.getInslagGroupText(index);
-			float Hmarge = (((KaartGridModel)_model).getGroupWidth() - size) / (number.length() + 2);
+			float hMarge = (((KaartGridModel)_model).getGroupWidth() - size) / (number.length() + 2);
 
 			float hoogte = _model.getY(s) + _model.marge;
 			Rectangle2D rect = new Rectangle2D.Float(breedte, hoogte, _model.getX(_model.countX()) - breedte - _model.marge, _model.getY(s + 1) - hoogte - _model.marge);
@@ -157,7 +157,7 @@ public class KaartGridPanel extends GridPanel implements KeyListener {
 			g2.fill(rect);
 			
 			g2.setColor(Color.BLACK);
-			g2.drawString(number, breedte + Hmarge, _model.getY(s + 1) - Vmarge);			
+			g2.drawString(number, breedte + hMarge, _model.getY(s + 1) - vMarge);			
 		}
 	}
 	
