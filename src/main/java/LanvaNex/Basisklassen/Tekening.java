@@ -159,7 +159,7 @@ public class Tekening implements Cloneable {
 	public boolean add(Selectie selectie) {
 		String s = "";
 		SelectieTekening selT = new SelectieTekening();
-		selT.setTekeninginfo(_currentTekeningInfo);
+		selT.copyTekeningInfo(_currentTekeningInfo);
 		selT.setSelectie(selectie);
 		
 		if (_currentTekeningInfo.getTekenVorm() == DrawMode.STRING) {

@@ -77,7 +77,7 @@ public class DoubleButtonGroup {
 		toolBar.add(toolbarButton);
 	}
 
-	public void addcheckboxAction(Action action, int menuIndex) {
+	public void addCheckboxAction(Action action, int menuIndex) {
 		JCheckBoxMenuItem menuButton = new JCheckBoxMenuItem(action);
 		menuButton.setText(action.getValue("Name").toString()); //$NON-NLS-1$
 		menuList.add(menuButton);

@@ -30,7 +30,7 @@ public class SelectieTekening extends Selectie implements Cloneable {
 	 * The values are copied into this object's own TekeningInfo. setTekeningInfo, by contrast,
 	 * shares the given instance.
 	 */
-	public void setTekeninginfo(TekeningInfo tekeningInfo) {
+	public void copyTekeningInfo(TekeningInfo tekeningInfo) {
 		_tekeningInfo.setLijnDikte(tekeningInfo.getLijnDikte());
 		_tekeningInfo.setLijnKleur(tekeningInfo.getLijnKleur());
 		_tekeningInfo.setTekenVorm(tekeningInfo.getTekenVorm());

@@ -409,7 +409,7 @@ private void initializeViewModeMenu(){
 						tekenBindingVolgensTekenmode(false, false, Selectie.BINDING);}
 						};
 	
-	_viewModeButtonGroup.addcheckboxAction(_viewReverse, 4);
+	_viewModeButtonGroup.addCheckboxAction(_viewReverse, 4);
 	
 	_viewModeButtonGroup.selectToggleButton(_viewMode.getSpecificViewMode());
 	

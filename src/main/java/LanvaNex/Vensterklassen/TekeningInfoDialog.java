@@ -178,7 +178,7 @@ public class TekeningInfoDialog extends JDialog {
 	    		}else if (e.getActionCommand()=="Bewerken"){
 		    			if (_nfDikteLijn.getInt() != -1){
 		    				setVisible(false);
-		    				_currentTekening.setTekeninginfo(exportDialogValues());
+		    				_currentTekening.copyTekeningInfo(exportDialogValues());
 		    				_currentTekening.setTekst(_txTekst.getText());
 		    				_currentTekening.trimSelectie();
 		    				_parent.tekenBindingVolgensTekenmode(false,false);
