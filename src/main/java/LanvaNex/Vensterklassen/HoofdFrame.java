@@ -702,7 +702,7 @@ public class HoofdFrame {
 		// Each new frame is offset by 15 pixels from the previous one; frame number 3 opens at
 		// (45, 45).
 		frame.setLocation(NUMMER * 15, NUMMER * 15);
-		frame.setSize(getPreferedSizeInternFrame(frame));
+		frame.setSize(getPreferredSizeInternFrame(frame));
 
 		_desktopPane.add(frame);
 
@@ -974,7 +974,7 @@ public class HoofdFrame {
 	 * 
 	 * @return
 	 */
-	public static Dimension getPreferedSizeInternFrame(InternFrame frame) {
+	public static Dimension getPreferredSizeInternFrame(InternFrame frame) {
 		// maximaal breedte; anders tot boven en onder reiken
 		if (frame instanceof RapportFrame && _hoofdFrame.getWidth() > 950)
 			return new Dimension(900, 400);

@@ -2047,7 +2047,7 @@ public abstract class InternFrame extends JInternalFrame implements
 		_statusBarLinks.setToolTipText(text);
 		// The left label takes half the width the main frame prefers for this frame.
 		_statusBarLinks.setPreferredSize(new Dimension(HoofdFrame
-				.getPreferedSizeInternFrame(this).width / 2, 16));
+				.getPreferredSizeInternFrame(this).width / 2, 16));
 		_statusBarLinks.revalidate();
 	}
 
